@@ -1,0 +1,22 @@
+package com.elmerel.restaurant.model.saveAlert
+
+data class SaveAlertResponse(
+        var Data: List<Data1>?,
+        var ItemImgPath: Any?,
+        var Message: String?,
+        var ReturnId: String?,
+        var faxHistory: Any?,
+        var fee: Any?,
+        var isSuccess: String?,
+        var merchant: Any?,
+        var notify: Any?
+) {
+    /**
+     * Every field is nullable, so each value has to be null-checked before use; isSuccess is held
+     * as a String, not a Boolean.
+     */
+    data class Data1(
+            var NewId: Int?,
+            var OldId: Int?
+    )
+}

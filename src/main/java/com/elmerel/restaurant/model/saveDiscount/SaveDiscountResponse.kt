@@ -1,0 +1,22 @@
+package com.elmerel.restaurant.model.saveDiscount
+
+data class SaveDiscountResponse(
+        var Data: List<Data1>?,
+        var ItemImgPath: Any?,
+        var Message: String?,
+        var ReturnId: String?,
+        var faxHistory: Any?,
+        var fee: Any?,
+        var isSuccess: String?,
+        var merchant: Any?,
+        var notify: Any?
+) {
+    /**
+     * Pairs an OldId with a NewId; both are nullable Ints, so a missing id arrives as null, never
+     * zero.
+     */
+    data class Data1(
+            var NewId: Int?,
+            var OldId: Int?
+    )
+}

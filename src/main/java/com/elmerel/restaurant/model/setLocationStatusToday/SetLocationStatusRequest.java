@@ -1,0 +1,42 @@
+package com.elmerel.restaurant.model.setLocationStatusToday;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request wrapper: chain and "tId" identifiers at the top level, with the payload nested under
+ * "data".
+ */
+public class SetLocationStatusRequest {
+
+    @SerializedName("chainId")
+    private String mChainId;
+    @SerializedName("data")
+    private Data mData;
+    @SerializedName("tId")
+    private String mTId;
+
+    public String getChainId() {
+        return mChainId;
+    }
+
+    public void setChainId(String chainId) {
+        mChainId = chainId;
+    }
+
+    public Data getData() {
+        return mData;
+    }
+
+    public void setData(Data data) {
+        mData = data;
+    }
+
+    public String getTId() {
+        return mTId;
+    }
+
+    public void setTId(String tId) {
+        mTId = tId;
+    }
+
+}

@@ -1,0 +1,408 @@
+package com.elmerel.restaurant.web
+
+import android.util.Log
+import com.elmerel.restaurant.model.ApiRequest
+import com.elmerel.restaurant.model.GetCouponUsageReport.GetCouponUsageRequest
+import com.elmerel.restaurant.model.GetCustDetails.GetCustDetailsRequest
+import com.elmerel.restaurant.model.GetlocationCalendar.GetlocationCalendarRequest
+import com.elmerel.restaurant.model.LogoutRequest
+import com.elmerel.restaurant.model.SaveMenuItem.SaveMenuItemRequest
+import com.elmerel.restaurant.model.SendCouponRequest
+import com.elmerel.restaurant.model.alerts.AlertsRequest
+import com.elmerel.restaurant.model.cancelOrder.CancelOrderRequest
+import com.elmerel.restaurant.model.chainResponse.ChainRequest
+import com.elmerel.restaurant.model.confirmOrder.ConfirmOrderRequest
+import com.elmerel.restaurant.model.consolidateGraph.ConsolidateGraphRequest
+import com.elmerel.restaurant.model.coupons.GetChainCouponRequest
+import com.elmerel.restaurant.model.createCoupon.CreateCouponRequest
+import com.elmerel.restaurant.model.deliveryArea.GetDeliveryAreaRequest
+import com.elmerel.restaurant.model.discount.GetDiscountRequest
+import com.elmerel.restaurant.model.getLocationStatusToday.GetLocationStatusTodayRequest
+import com.elmerel.restaurant.model.getMenuDetail.GetMenuDetailRequest
+import com.elmerel.restaurant.model.glance.GlanceRequest
+import com.elmerel.restaurant.model.glanceMenu.GlanceMenuRequest
+import com.elmerel.restaurant.model.login.LoginRequest
+import com.elmerel.restaurant.model.menu.menuList.MenuRequestRequest
+import com.elmerel.restaurant.model.menuCategoryItem.MenuCategoryItemRequest
+import com.elmerel.restaurant.model.orderDetail.OrderDetailRequest
+import com.elmerel.restaurant.model.orders.SearchOrdersRequest
+import com.elmerel.restaurant.model.saveAlert.SaveAlertRequest
+import com.elmerel.restaurant.model.saveDeliveryZone.SaveDeliveryZoneRequest
+import com.elmerel.restaurant.model.saveDiscount.SaveDiscountRequest
+import com.elmerel.restaurant.model.saveMenuCategory.SaveMenuCategoryRequest
+import com.elmerel.restaurant.model.schduleRestaurant.GetSchduleRequest
+import com.elmerel.restaurant.model.searchCustomers.SearchCustomersRequest
+import com.elmerel.restaurant.model.sendCoupon.SendCouponRequest as SendCouponApi
+import com.elmerel.restaurant.model.sendMessages.SendMessageToCustomer
+import com.elmerel.restaurant.model.setLocationStatusToday.SetLocationStatusRequest
+import com.elmerel.restaurant.model.setSchdule.SetSchduleRequest
+import com.elmerel.restaurant.model.specificCoupons.SpecificCouponsRequest
+import com.elmerel.restaurant.model.updateMenuCategory.UpdateMenuCategoryRequest
+import com.elmerel.restaurant.model.updateWebsite.UpdateWebsiteRequest
+import com.elmerel.restaurant.utils.AppConstants
+import com.elmerel.restaurant.utils.FrequentUtils
+import com.elmerel.restaurant.web.handler.SendMessageHandler
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+class WebService {
+    var TAG = "WebService"
+    private var apiInterface: ApiInterface
+    private var apiInterface_meesage: ApiInterface
+
+    init {
+        mInstance = this
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        val okHttpClient = OkHttpClient.Builder().addInterceptor(interceptor)
+        okHttpClient.connectTimeout(60, TimeUnit.SECONDS)
+        okHttpClient.writeTimeout(60, TimeUnit.SECONDS)
+        okHttpClient.readTimeout(60, TimeUnit.SECONDS)
+        apiInterface = Retrofit.Builder()
+            .baseUrl(APP_BASE_URL)
+            .client(okHttpClient.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiInterface::class.java)
+
+        // Separate service used only for sending messages to customers
+        apiInterface_meesage = Retrofit.Builder()
+            .baseUrl("http://203.0.113.10:3000/api/restaurant/")
+            .client(okHttpClient.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiInterface::class.java)
+
+    }
+
+
+    fun sendMessage(request: List<SendMessageToCustomer>, handler: SendMessageHandler) {
+        val call = apiInterface_meesage.sendMessage(request)
+        call.enqueue(sendMessageCallback(handler))
+    }
+
+    fun loginRestManager(request: LoginRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        val call = apiInterface.loginRestManager(apiRequest)
+        call.enqueue(loginRestManagerCallback(handler))
+    }
+
+    fun getOrders(request: SearchOrdersRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
+        val call = apiInterface.getOrders(apiRequest)
+        call.enqueue(getOrdersCallback(handler))
+    }
+
+    fun sendGenericCoupon(request: SendCouponRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
+        val call = apiInterface.sendGenericCoupon(apiRequest)
+        call.enqueue(sendGenericCouponCallback(handler))
+    }
+
+
+    fun getGlance(request: GlanceRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        val call = apiInterface.getGlance(apiRequest)
+        call.enqueue(getGlanceCallback(handler))
+    }
+
+    fun updateWebsite(request: UpdateWebsiteRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "getGlance", apiRequest.postData.toString())
+        val call = apiInterface.updateWebsite(apiRequest)
+        call.enqueue(updateWebsiteCallback(handler))
+    }
+
+    fun getCouponUsageReport(request: GetCouponUsageRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "getCouponUsageReport", apiRequest.postData.toString())
+        val call = apiInterface.getCouponUsageReport(apiRequest)
+        call.enqueue(getCouponUsageReportCallback(handler))
+    }
+
+    fun getOrderReport(request: ConsolidateGraphRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "getGlance", apiRequest.postData.toString())
+        val call = apiInterface.getOrderReport(apiRequest)
+        call.enqueue(getOrderReportCallback(handler))
+    }
+
+    fun getCustDetails(request: GetCustDetailsRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "getGlance", apiRequest.postData.toString())
+        val call = apiInterface.getCustDetails(apiRequest)
+        call.enqueue(getCustDetailsCallback(handler))
+    }
+
+    fun getlocationCalendar(request: GetlocationCalendarRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "getlocationCalendar", apiRequest.postData.toString())
+        val call = apiInterface.getlocationCalendar(apiRequest)
+        call.enqueue(getlocationCalendarCallback(handler))
+    }
+
+    fun logout(request: LogoutRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "LogoutRequest", apiRequest.postData.toString())
+        val call = apiInterface.logout(apiRequest)
+        call.enqueue(logoutCallback(handler))
+    }
+
+    fun getOrdersPagination(request: SearchOrdersRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getOrdersPagination", apiRequest.postData.toString())
+        Log.e(TAG, apiRequest.postData)
+        val call = apiInterface.getOrders(apiRequest)
+        call.enqueue(getOrdersPaginationCallback(handler))
+    }
+
+    fun getOrderDetail(request: OrderDetailRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getOrderDetail", apiRequest.postData.toString())
+        val call = apiInterface.getOrderDetail(apiRequest)
+        call.enqueue(getOrderDetailCallback(handler))
+    }
+
+    fun confirmOrder(request: ConfirmOrderRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
+        val call = apiInterface.confirmOrder(apiRequest)
+        call.enqueue(confirmOrderCallback(handler))
+    }
+
+    fun getLocationStatusToday(request: GetLocationStatusTodayRequest, handler: ApiHandler) {
+
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getLocationStatusToday", apiRequest.postData.toString())
+        val call = apiInterface.getLocationStatusToday(apiRequest)
+        call.enqueue(getLocationStatusTodayCallback(handler))
+    }
+
+    fun setLocationStatusToday(request: SetLocationStatusRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(
+            TAG + "Req setLocationStatusToday",
+            apiRequest.postData.toString()
+        )
+        val call = apiInterface.setLocationStatusToday(apiRequest)
+        call.enqueue(setLocationStatusTodayCallback(handler))
+    }
+
+    // Cancellation is posted through the confirm-order endpoint
+    fun cancelOrder(request: CancelOrderRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
+        val call = apiInterface.confirmOrder(apiRequest)
+        call.enqueue(cancelOrderCallback(handler))
+    }
+
+    fun getMenuCategories(request: MenuRequestRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getMenuCategories", apiRequest.postData.toString())
+        val call = apiInterface.getmenuCategories(apiRequest)
+        call.enqueue(getMenuCategoriesCallback(handler))
+    }
+
+    fun updateMenuCategoryItem(request: UpdateMenuCategoryRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(
+            TAG + "Req updateMenuCategoryItem",
+            apiRequest.postData.toString()
+        )
+        val call = apiInterface.updateMenuCategoryItem(apiRequest)
+        call.enqueue(updateMenuCategoryItemCallback(handler))
+    }
+
+    fun getMenuCategoryItems(request: MenuCategoryItemRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(
+            TAG + "Req getMenuCategoryItems",
+            apiRequest.postData.toString()
+        )
+        val call = apiInterface.getMenuCategoryItems(apiRequest)
+        call.enqueue(getMenuCategoryItemsCallback(handler))
+    }
+
+    fun getChainCoupon(request: GetChainCouponRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getChainCoupon", apiRequest.postData.toString())
+        val call = apiInterface.getChainCoupon(apiRequest)
+        call.enqueue(getChainCouponCallback(handler))
+    }
+
+    fun getMenuCategoryList(request: GetMenuDetailRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getMenuCategoryList", apiRequest.postData.toString())
+        val call = apiInterface.getMenuCategoryList(apiRequest)
+        call.enqueue(getMenuCategoryListCallback(handler))
+    }
+
+    fun saveMenuCategory(request: SaveMenuCategoryRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveMenuCategory", apiRequest.postData.toString())
+        val call = apiInterface.saveMenuCategory(apiRequest)
+        call.enqueue(saveMenuCategoryCallback(handler))
+    }
+
+    fun saveMenuItem(request: SaveMenuItemRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveMenuItem", apiRequest.postData.toString())
+        val call = apiInterface.saveMenuItem(apiRequest)
+        call.enqueue(saveMenuItemCallback(handler))
+    }
+
+    fun searchCustomers(request: SearchCustomersRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req searchCustomers", apiRequest.postData.toString())
+        val call = apiInterface.searchCustomers(apiRequest)
+        call.enqueue(searchCustomersCallback(handler))
+    }
+
+    fun saveDeliveryZone(request: SaveDeliveryZoneRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveDeliveryZone", apiRequest.postData.toString())
+        val call = apiInterface.saveDeliveryZone(apiRequest)
+        call.enqueue(saveDeliveryZoneCallback(handler))
+    }
+
+    fun sendCoupon(request: SendCouponApi, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req sendCoupon", apiRequest.postData.toString())
+        val call = apiInterface.sendCoupon(apiRequest)
+        call.enqueue(sendCouponCallback(handler))
+    }
+
+    fun getGlanceMenu(request: GlanceMenuRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req MenuForChainId", apiRequest.postData.toString())
+        val call = apiInterface.getmenuCategories(apiRequest)
+        call.enqueue(getGlanceMenuCallback(handler))
+    }
+
+    fun getDeliveryArea(request: GetDeliveryAreaRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getDeliveryArea", apiRequest.postData.toString())
+        val call = apiInterface.getDeliveryArea(apiRequest)
+        call.enqueue(getDeliveryAreaCallback(handler))
+    }
+
+    fun chainDetails(request: ChainRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req chainDetails", apiRequest.postData.toString())
+        val call = apiInterface.chainResponse(apiRequest)
+        call.enqueue(chainDetailsCallback(handler))
+    }
+
+    fun getAlerts(request: AlertsRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getalerts", apiRequest.postData.toString())
+        val call = apiInterface.getalerts(apiRequest)
+        call.enqueue(getAlertsCallback(handler))
+    }
+
+    fun saveAlert(request: SaveAlertRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
+        val call = apiInterface.saveAlert(apiRequest)
+        call.enqueue(saveAlertCallback(handler))
+    }
+
+    fun getSpecificCoupons(request: SpecificCouponsRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
+        val call = apiInterface.getSpecificCoupons(apiRequest)
+        call.enqueue(getSpecificCouponsCallback(handler))
+    }
+
+    fun saveCoupon(request: CreateCouponRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveCoupon", apiRequest.postData.toString())
+        val call = apiInterface.saveCoupon(apiRequest)
+        call.enqueue(saveCouponCallback(handler))
+    }
+
+    fun getChainDiscount(request: GetDiscountRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
+        val call = apiInterface.getChainDiscount(apiRequest)
+        call.enqueue(getChainDiscountCallback(handler))
+    }
+
+    fun saveDiscount(request: SaveDiscountRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req saveDiscount", apiRequest.postData.toString())
+        val call = apiInterface.saveDiscount("SaveDiscount.imsvc", apiRequest)
+        call.enqueue(saveDiscountCallback(handler))
+    }
+
+    fun getSchdule(request: GetSchduleRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
+        val call = apiInterface.getSchdule(apiRequest)
+        call.enqueue(getSchduleCallback(handler))
+    }
+
+    fun setSchdule(request: SetSchduleRequest, handler: ApiHandler) {
+        val apiRequest =
+            ApiRequest(FrequentUtils.encodeDataToBase64(request))
+        Log.e(TAG + "Req setSchdule", apiRequest.postData.toString())
+        val call = apiInterface.setSchdule(apiRequest)
+        call.enqueue(setSchduleCallback(handler))
+    }
+
+
+    companion object {
+        var APP_BASE_URL: String = AppConstants.APP_BASE_URL
+        var mInstance: WebService? = null
+
+        val instance: WebService
+            get() {
+                if (mInstance == null) {
+                    // the constructor registers itself as mInstance
+                    WebService()
+                }
+                return mInstance!!
+            }
+    }
+}
