@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Firebase's InstanceIdResult (com.google.firebase.iid.InstanceIdResult): the token
+ * FirebaseInstanceId hands out.
+ */
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
