@@ -362,10 +362,8 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
         //Add Pagination
         //------------------------------------------------
         couponsRV.addOnScrollListener(object : PaginationListener(linearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = isLastPag
-            override val isLoading: Boolean
-                get() = isLoadin
+            override fun isLastPage(): Boolean = isLastPag
+            override fun isLoading(): Boolean = isLoadin
 
             override fun loadMoreItems() {
                 // Without this gate, each scroll event near the end would send another request

@@ -127,11 +127,9 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         findViewById<RecyclerView>(R.id.couponsRV).adapter = adapter
         findViewById<RecyclerView>(R.id.couponsRV).addOnScrollListener(object : PaginationListener(layoutManager) {
 
-            override val isLastPage: Boolean
-                get() = this@SendCouponFromDialogActivity.isLastPag
+            override fun isLastPage(): Boolean = this@SendCouponFromDialogActivity.isLastPag
 
-            override val isLoading: Boolean
-                get() = this@SendCouponFromDialogActivity.isLoadin
+            override fun isLoading(): Boolean = this@SendCouponFromDialogActivity.isLoadin
 
             override fun loadMoreItems() {
                 // The listener's isLastPage and isLoading read fields that nothing here changes,

@@ -240,11 +240,9 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
 
         // orders pagination
         orderListRV.addOnScrollListener(object : PaginationListener(linearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = isLastPag
+            override fun isLastPage(): Boolean = isLastPag
 
-            override val isLoading: Boolean
-                get() = isLoadin
+            override fun isLoading(): Boolean = isLoadin
 
             override fun loadMoreItems() {
                 if (!isSearching) {
