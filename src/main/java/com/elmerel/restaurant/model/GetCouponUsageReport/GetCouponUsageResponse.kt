@@ -7,7 +7,7 @@ class GetCouponUsageResponse {
      * JSON keys are PascalCase, so these annotations map them onto camelCase properties.
      */
     @SerializedName("OrderList")
-    var orderList: List<OrderList?>? = null
+    var orderList: MutableList<OrderList>? = null
 
     @SerializedName("DownloadFilePath")
     var downloadFilePath: Any? = null

@@ -13,6 +13,7 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.DatePicker
+import androidx.core.content.ContextCompat
 
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -222,37 +223,37 @@ class AddCouponActivity : BaseActivity(),
                 val minOdrAM = minOrderET.text.toString().toDouble()
                 val stdDate = startdateED.text.toString()
                 val data = CreateCouponRequest.Data.SaveData1(
-                    status = statusV,
-                    defaultF = "F",
-                    couponType = couponType,
-                    chainID = "20",
-                    couponCode = couponCodeV,
-                    couponName = couponNameV,
-                    description = "",
-                    count = "0",
+                    statusV,
+                    "F",
+                    couponType,
+                    "20",
+                    couponCodeV,
+                    couponNameV,
+                    "",
+                    "0",
                     couponD,
                     couponDisc,
-                    deviceId = "2.1",
-                    endDate = endDate,
-                    couponID = couponId,
-                    maxCap = maxOdrAM,
-                    maxUses = uses,
-                    minOrderAmt = minOdrAM,
-                    otherSeries = "",
-                    preTax = "T",
-                    imagePath = "",
-                    startDate = stdDate,
-                    type = type
+                    "2.1",
+                    endDate,
+                    couponId,
+                    maxOdrAM,
+                    uses,
+                    minOdrAM,
+                    "",
+                    "T",
+                    "",
+                    stdDate,
+                    type
                 )
-                val data1 = CreateCouponRequest.Data(data = data)
-                // The inner record carries fixed chainID and deviceId values. The outer request
+                val data1 = CreateCouponRequest.Data(data)
+                // The inner record carries fixed ChangeStatus and Duration values. The outer request
                 // carries the chain id and token saved under "CHAIN_ID" and "userTokenID".
                 val request = CreateCouponRequest(
                     data = data1,
                     chainId = SharedPref.getInstance(this).getString(
                         "CHAIN_ID"
                     ),
-                    deviceTokenID = SharedPref.getInstance(this).getString(
+                    tId = SharedPref.getInstance(this).getString(
                         "userTokenID"
                     )
 
@@ -288,35 +289,35 @@ class AddCouponActivity : BaseActivity(),
                 val minOdrAM = minOrderET.text.toString().toDouble()
                 val stdDate = startdateED.text.toString()
                 val data = CreateCouponRequest.Data.SaveData1(
-                    status = statusV,
-                    defaultF = "F",
-                    couponType = couponType,
-                    chainID = "20",
-                    couponCode = couponCodeV,
-                    couponName = couponNameV,
-                    description = "",
-                    count = "0",
+                    statusV,
+                    "F",
+                    couponType,
+                    "20",
+                    couponCodeV,
+                    couponNameV,
+                    "",
+                    "0",
                     couponD,
                     couponDisc,
-                    deviceId = "2.1",
-                    endDate = endDate,
-                    couponID = couponId,
-                    maxCap = maxOdrAM,
-                    maxUses = uses,
-                    minOrderAmt = minOdrAM,
-                    otherSeries = "",
-                    preTax = preTax,
-                    imagePath = "",
-                    startDate = stdDate,
-                    type = type
+                    "2.1",
+                    endDate,
+                    couponId,
+                    maxOdrAM,
+                    uses,
+                    minOdrAM,
+                    "",
+                    preTax,
+                    "",
+                    stdDate,
+                    type
                 )
-                val data1 = CreateCouponRequest.Data(data = data)
+                val data1 = CreateCouponRequest.Data(data)
                 val request = CreateCouponRequest(
                     data = data1,
                     chainId = SharedPref.getInstance(this).getString(
                         "CHAIN_ID"
                     ),
-                    deviceTokenID = SharedPref.getInstance(this).getString(
+                    tId = SharedPref.getInstance(this).getString(
                         "userTokenID"
                     )
 

@@ -127,12 +127,12 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
             // answers through onSuccessfullyGetDetails.
             mPresenter.getDetails(ChainRequest(
                     data = ChainRequest.Data(
-                            profileData = ChainRequest.Data.AdminData(
-                                    adminEmail = "",
-                                    adminPassword = "")),
-                    chainID = SharedPref.getInstance(this@AddDiscountActivity)
+                            adminData = ChainRequest.Data.AdminData(
+                                    "",
+                                    "")),
+                    chainId = SharedPref.getInstance(this@AddDiscountActivity)
                             .getString("CHAIN_ID"),
-                    mToken = SharedPref.getInstance(this@AddDiscountActivity)
+                    tId = SharedPref.getInstance(this@AddDiscountActivity)
                             .getString("userTokenID")))
         } else {
             showFeedbackMessage(getString(R.string.no_internet_connection))
@@ -264,31 +264,31 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
             // The dates are sent exactly as shown in their fields.
             val request: SaveDiscountRequest = SaveDiscountRequest(
                     data = SaveDiscountRequest.Data(
-                            saveData = SaveDiscountRequest.Data.SaveData1(
-                                    active = statusBtn,
-                                    chainId = "21",
-                                    couponApplyAll = "T",
-                                    couponCode = coupondiscET.text.toString(),
-                                    couponCost = coupAmountET.text.toString(),
-                                    couponIspercent = "T",
-                                    couponNotExpired = enddateED.text.toString(),
-                                    couponTypeId = -1235,
-                                    lookup = SaveDiscountRequest.Data.SaveData1.Lookup1(
-                                            id = arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).lookupDiscountId,
-                                            name = arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).name
+                            SaveDiscountRequest.Data.SaveData1(
+                                    statusBtn,
+                                    "21",
+                                    "T",
+                                    coupondiscET.text.toString(),
+                                    coupAmountET.text.toString(),
+                                    "T",
+                                    enddateED.text.toString(),
+                                    -1235,
+                                    SaveDiscountRequest.Data.SaveData1.Lookup1(
+                                            arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).lookupDiscountId,
+                                            arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).name
                                     ),
-                                    maxCap = maxOrderET.text.toString(),
-                                    minValue = minOrderET.text.toString(),
-                                    payment = paymentTypeList,
-                                    preTax = preTax,
-                                    service = serviceList,
-                                    startDate = startdateED.text.toString(),
-                                    type = type,
+                                    maxOrderET.text.toString(),
+                                    minOrderET.text.toString(),
+                                    paymentTypeList,
+                                    preTax,
+                                    serviceList,
+                                    startdateED.text.toString(),
+                                    type,
                                     loclist = locations
                             )),
-                    chainID = SharedPref.getInstance(this@AddDiscountActivity)
+                    chainId = SharedPref.getInstance(this@AddDiscountActivity)
                             .getString("CHAIN_ID"),
-                    mToken = SharedPref.getInstance(this@AddDiscountActivity)
+                    tId = SharedPref.getInstance(this@AddDiscountActivity)
                             .getString("userTokenID")
             )
 

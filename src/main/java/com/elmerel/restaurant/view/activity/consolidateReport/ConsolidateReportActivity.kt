@@ -252,7 +252,7 @@ class ConsolidateReportActivity : BaseActivity(),
         if (locationData.isNotBlank()) {
             locations =
                 convertJsonArrayToList(locationData)
-            adapter = ConsodilateAdapter(this, this, locations!!)
+            adapter = ConsodilateAdapter(this, this, locations!!.toMutableList())
             findViewById<RecyclerView>(R.id.restaurantRV).layoutManager = LinearLayoutManager(this)
             findViewById<RecyclerView>(R.id.restaurantRV).adapter = adapter
         }
@@ -263,7 +263,7 @@ class ConsolidateReportActivity : BaseActivity(),
                 findViewById<CheckBox>(R.id.selectDeselectBN).text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
                 restaurantListAdded.clear()
-                restaurantListAdded.addAll(adapter.allData)
+                restaurantListAdded.addAll(adapter.getAllData())
             }else{
                 restaurantListAdded.clear()
                 adapter.deselectAll(false)

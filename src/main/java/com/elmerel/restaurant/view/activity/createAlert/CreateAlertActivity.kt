@@ -306,16 +306,16 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
             showFeedbackMessage(getString(R.string.invalid_end_date))
         } else {
             val data: ArrayList<SaveAlertRequest.Data.SaveData1.Alert1> = ArrayList()
-            // A single Alert1 is sent with the fixed alertTypeId "10" and the lookupAlertId of the
+            // A single Alert1 is sent with the fixed ChangeStatus "10" and the lookupAlertId of the
             // adapter item at the spinner's selected position.
             data.add(
                 SaveAlertRequest.Data.SaveData1.Alert1(
-                    active = if (active) 1 else 0, alertTypeId = "10",
-                    endDate = enddateED.text.toString(),
-                    lookupAlertId = arrayAdapter.getSelectemItem(mSpinner.selectedItemPosition).lookupAlertId,
-                    restAlertId = "-1235",
-                    startDate = startdateED.text.toString(),
-                    text = alertmsgTV.text.toString()
+                    if (active) 1 else 0, "10",
+                    enddateED.text.toString(),
+                    arrayAdapter.getSelectemItem(mSpinner.selectedItemPosition).lookupAlertId,
+                    "-1235",
+                    startdateED.text.toString(),
+                    alertmsgTV.text.toString()
                 )
             )
 
@@ -362,12 +362,12 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
             val data: ArrayList<SaveAlertRequest.Data.SaveData1.Alert1> = ArrayList()
             data.add(
                 SaveAlertRequest.Data.SaveData1.Alert1(
-                    active = if (active) 1 else 0, alertTypeId = "10",
-                    endDate = enddateED.text.toString(),
-                    lookupAlertId = arrayAdapter.getSelectemItem(mSpinner.selectedItemPosition).lookupAlertId,
-                    restAlertId = AllLocalHandler.alertLocal?.restAlertId,
-                    startDate = startdateED.text.toString(),
-                    text = alertmsgTV.text.toString()
+                    if (active) 1 else 0, "10",
+                    enddateED.text.toString(),
+                    arrayAdapter.getSelectemItem(mSpinner.selectedItemPosition).lookupAlertId,
+                    AllLocalHandler.alertLocal?.restAlertId,
+                    startdateED.text.toString(),
+                    alertmsgTV.text.toString()
                 )
             )
 

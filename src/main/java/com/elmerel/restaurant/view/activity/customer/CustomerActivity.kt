@@ -102,8 +102,8 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 selectDeselectBN.text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
-                // name filter if getAllData returns them.
-                customerListAdded.addAll(adapter.getAllData())
+                // name filter if allData returns them.
+                customerListAdded.addAll(adapter.allData)
                 countTV.text = customerListAdded.size.toString()
             } else {
                 // Clearing empties the count text instead of showing zero.
@@ -294,7 +294,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.setSelected(true)
+            customer.isSelected = false
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()

@@ -132,9 +132,9 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                         SearchCustomersRequest.Data.AdminData("", ""),
                         searchData
                     ),
-                    CHAIN_ID = SharedPref.getInstance(applicationContext)
+                    chainId = SharedPref.getInstance(applicationContext)
                         .getString("CHAIN_ID"),
-                    tokenID = SharedPref.getInstance(applicationContext)
+                    tId = SharedPref.getInstance(applicationContext)
                         .getString("userTokenID")
                 )
             )
@@ -195,9 +195,9 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                                 SearchCustomersRequest.Data.AdminData("", ""),
                                 searchData
                             ),
-                            CHAIN_ID = SharedPref.getInstance(applicationContext)
+                            chainId = SharedPref.getInstance(applicationContext)
                                 .getString("CHAIN_ID"),
-                            tokenID = SharedPref.getInstance(applicationContext)
+                            tId = SharedPref.getInstance(applicationContext)
                                 .getString("userTokenID")
                         )
                     )
@@ -231,8 +231,8 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                     SearchCustomersRequest.Data.AdminData("", ""),
                     searchData
                 ),
-                CHAIN_ID = SharedPref.getInstance(applicationContext).getString("CHAIN_ID"),
-                tokenID = SharedPref.getInstance(applicationContext).getString("userTokenID")
+                chainId = SharedPref.getInstance(applicationContext).getString("CHAIN_ID"),
+                tId = SharedPref.getInstance(applicationContext).getString("userTokenID")
             )
         )
     }
@@ -273,8 +273,8 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                     SearchCustomersRequest.Data.AdminData("", ""),
                     searchData
                 ),
-                CHAIN_ID = SharedPref.getInstance(this).getString("CHAIN_ID"),
-                tokenID = SharedPref.getInstance(this).getString("userTokenID")
+                chainId = SharedPref.getInstance(this).getString("CHAIN_ID"),
+                tId = SharedPref.getInstance(this).getString("userTokenID")
             )
         )
     }

@@ -63,8 +63,8 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         menuid = arguments?.getInt("menu") ?: -1
         locattionid = arguments?.getInt("location")?:0
         // Hands the ids to the CategoryIdHandler side before any request is built.
-        setCatMenuId(menuid)
-        setCatLocId(locattionid)
+        CategoryIdHandler.catMenuId = menuid
+        CategoryIdHandler.catLocId = locattionid
         ButterKnife.bind(this, view)
 
         // This must run before the adapter is built because the adapter takes the disable flag
@@ -82,7 +82,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         menuListAdapter = CategoryListAdapter(disable,menuid,
             this,
             mContext,
-            response, response as List<Any>?
+            response, response
         )
         menuListRV.layoutManager = LinearLayoutManager(mContext)
         menuListRV.adapter = menuListAdapter
@@ -127,8 +127,8 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
             Log.e("dmn", "${x!!.displaySeq}" )
         }
         nameTV.text=response.name
-        if (response.catList != null && response.catList.isNotEmpty()) {
-            menuListAdapter.customNotify(response.catList)
+        if (!response.catList.isNullOrEmpty()) {
+            menuListAdapter.customNotify(response.catList?.toMutableList())
         } else {
             msg.visibility = View.VISIBLE
         }
@@ -256,7 +256,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         isChecked: Boolean,
         seq: Int, canReload: Boolean
     ) {
-        // A checked box is sent as isPosCat 1 and an unchecked box as 2.
+        // A checked box is sent as Status 1 and an unchecked box as 2.
         var check = 2
         if (isChecked){
             check=1
@@ -286,41 +286,41 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
             itemlist,
             menuid,
             data.openTimeHM,
-            defaultPos = if (data.p1 !=null) {
+            if (data.p1 !=null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
             } else {
                 null
             },
-            p1 = if (data.p2 != null) {
+            if (data.p2 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P21(data.p2?.id, data.p2?.name)
             } else {
                 null
             },
-            p2 = if (data.p3 != null) {
+            if (data.p3 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P31(data.p3?.id, data.p3?.name)
             } else {
                 null
             },
-            p3 = if (data.p4 != null) {
+            if (data.p4 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P41(data.p4?.id, data.p4?.name)
             } else {
                 null
             },
-            p4 = if (data.p5 != null) {
+            if (data.p5 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P51(data.p5?.id, data.p5?.name)
             } else {
                 null
             },
-            p5 = if (data.p6 != null) {
+            if (data.p6 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P61(data.p6?.id, data.p6?.name)
             } else {
                 null
             },
-            isPosCat=check,
+            check,
         )
 
         // The request always carries exactly one category.
-        val catList = ArrayList<Any>()
+        val catList = ArrayList<SaveMenuCategoryRequest.Data.SaveData1>()
         catList.add(category)
 
         if (FrequentUtils.isNetworkConnected(mContext)) {
@@ -410,40 +410,40 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
             itemlist,
             menuid,
             data.openTimeHM,
-            defaultPos = if (data.p1 !=null) {
+            if (data.p1 !=null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
             } else {
                 null
             },
-            p1 = if (data.p2 != null) {
+            if (data.p2 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P21(data.p2?.id, data.p2?.name)
             } else {
                 null
             },
-            p2 = if (data.p3 != null) {
+            if (data.p3 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P31(data.p3?.id, data.p3?.name)
             } else {
                 null
             },
-            p3 = if (data.p4 != null) {
+            if (data.p4 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P41(data.p4?.id, data.p4?.name)
             } else {
                 null
             },
-            p4 = if (data.p5 != null) {
+            if (data.p5 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P51(data.p5?.id, data.p5?.name)
             } else {
                 null
             },
-            p5 = if (data.p6 != null) {
+            if (data.p6 != null) {
                 SaveMenuCategoryRequest.Data.SaveData1.P61(data.p6?.id, data.p6?.name)
             } else {
                 null
             },
-            isPosCat=check,
+            check,
         )
 
-        val catList = ArrayList<Any>()
+        val catList = ArrayList<SaveMenuCategoryRequest.Data.SaveData1>()
         catList.add(category)
 
         if (FrequentUtils.isNetworkConnected(mContext)) {

@@ -107,8 +107,8 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
                     tabLayout.getTabAt(1)?.select()
                     val bundle = Bundle()
                     // These are the same argument keys used in onChangeCategoryList.
-                    bundle.putInt("menu",catMenuId)
-                    bundle.putInt("location", catLocId)
+                    bundle.putInt("menu",CategoryIdHandler.catMenuId)
+                    bundle.putInt("location", CategoryIdHandler.catLocId)
                     val cui1: Fragment = CategoryListFragment(this@MenuFragment)
                     cui1.arguments = bundle
                     val tag = getString(R.string.categories)

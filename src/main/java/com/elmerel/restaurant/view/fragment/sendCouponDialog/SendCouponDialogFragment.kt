@@ -96,7 +96,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
         val custList: MutableList<CustDatum> = mutableListOf()
         for (item in customerList) {
             val custListObj = CustDatum()
-            custListObj.lName = item.fName
+            custListObj.fName = item.fName
             custListObj.lName = item.lName
             custListObj.email = item.eMail
             custListObj.couponCode = couponName
