@@ -102,7 +102,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 selectDeselectBN.text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
-                // name filter if allData returns them.
+                // name filter if getAllData returns them.
                 customerListAdded.addAll(adapter.allData)
                 countTV.text = customerListAdded.size.toString()
             } else {
@@ -294,7 +294,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.isSelected = false
+            customer.isSelected = true
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()
