@@ -69,7 +69,7 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
     private var type: String = "%"
     // Discount type IDs, as strings, that are hidden from the spinner when no discount is held.
     private var alreadExistData: ArrayList<String> = java.util.ArrayList()
-    private var services: ArrayList<ChainResponse.Lookup1.ServiceType1> = java.util.ArrayList()
+    private var services: ArrayList<ChainResponse.Lookup1.ServiceType1?> = java.util.ArrayList()
     // True only while the selected discount type has lookupDiscountId 4, which is also when the
     // payment type row is shown.
     private var isPaymentType: Boolean = false

@@ -224,7 +224,7 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
     override fun onSuccessfullyGetDetails(response: ChainResponse) {
 
         // The adapter is built from response.lookup.alert; the !! throws if the lookup is missing.
-        arrayAdapter = AlertTypeAdapter(this, android.R.layout.simple_spinner_item, response.lookup!!.alert)
+        arrayAdapter = AlertTypeAdapter(this, android.R.layout.simple_spinner_item, response.lookup!!.alert?.filterNotNull())
 
         mSpinner.adapter = arrayAdapter
         // The selection callbacks do nothing; the save handlers read the chosen type from

@@ -105,7 +105,7 @@ class SpecificCouponsActivity : BaseActivity(), SpecificCouponsActivityView,
      */
     override fun onSuccessfullyGetCoupons(response: SpecificCouponsResponse) {
         if (!response.couponUserMustOwn.isNullOrEmpty()) {
-            data.addAll(response.couponUserMustOwn!!)
+            data.addAll(response.couponUserMustOwn!!.filterNotNull())
             adapter.notifyDataSetChanged()
         }
     }

@@ -269,7 +269,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         }
         // When data.itemList is present, the whole list goes in as a single element, so itemlist
         // has size 0 or 1.
-        val itemlist = ArrayList<Any>()
+        val itemlist = ArrayList<Any?>()
         if (data.itemList!=null) {
             itemlist.add(data.itemList)
         }
@@ -393,7 +393,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         } else {
             null
         }
-        val itemlist = ArrayList<Any>()
+        val itemlist = ArrayList<Any?>()
         if (data.itemList!=null) {
             itemlist.add(data.itemList)
         }

@@ -383,7 +383,7 @@ class ItemListFragment(var changFragment: ChangeFragment) : BaseFragment(),
 
         // A null or empty list leaves the adapter untouched and shows the empty-state message
         // instead.
-        if (response.itemlist != null && response.itemlist.isNotEmpty())
+        if (!response.itemlist.isNullOrEmpty())
             adapter.customNotify(response)
         else {
             msg.visibility = View.VISIBLE

@@ -96,7 +96,7 @@ class MenuListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         // A null or empty menu list leaves the adapter unset and only shows the empty-state
         // message.
         if (!response.menus.isNullOrEmpty()) {
-            val filterdResponse = ArrayList<MenuResponse.Menu?>()
+            val filterdResponse = ArrayList<MenuResponse.Menu>()
             // Menus sharing an id are merged into one entry listing all their restaurant names
             response.menus?.groupBy { it!!.id }
                     ?.also {

@@ -19,7 +19,7 @@ import com.elmerel.restaurant.model.alerts.AlertsResponse
 class AlertsAdapter(
 	var clickListener: alertClickListener,
 	var context: Context,
-	var alertsList: MutableList<AlertsResponse.RestLocationAlert?>
+	var alertsList: List<AlertsResponse.RestLocationAlert?>
 ) : RecyclerView.Adapter<AlertsAdapter.AlertsHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertsHolder {

@@ -80,7 +80,7 @@ class DiscountAdapter(var disable: Boolean, var clickListener: OnStatusClickList
         // shows as, for example, "10%" and anything else as a currency amount.
         if(response[holder.adapterPosition].type ==context.getString(R.string.percent_symbol))
         {
-            holder.amountTV.text = response[holder.adapterPosition].disc+context.getString(R.string.percent_symbol)
+            holder.amountTV.text = response[holder.adapterPosition].disc.toString()+context.getString(R.string.percent_symbol)
         }
         else
         {
