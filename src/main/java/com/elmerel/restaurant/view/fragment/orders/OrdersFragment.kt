@@ -43,6 +43,9 @@ import com.elmerel.restaurant.utils.PaginationListener
 import com.elmerel.restaurant.utils.SharedPref
 import com.elmerel.restaurant.view.activity.orderDetail.OrderDetailActivity
 import com.elmerel.restaurant.view.common.AllLocalHandler
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.custName
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.orderSearchData
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.orderSearchDataDefault
 import com.elmerel.restaurant.view.common.BaseFragment
 import com.elmerel.restaurant.view.fragment.orderFilter.FilterSearchFragment
 import com.elmerel.restaurant.view.fragment.orders.adapter.AllOrdersAdapter
@@ -240,11 +243,9 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
 
         // orders pagination
         orderListRV.addOnScrollListener(object : PaginationListener(linearLayoutManager) {
-            override val isLastPage: Boolean
-                get() = isLastPag
+            override fun isLastPage(): Boolean = isLastPag
 
-            override val isLoading: Boolean
-                get() = isLoadin
+            override fun isLoading(): Boolean = isLoadin
 
             override fun loadMoreItems() {
                 if (!isSearching) {
