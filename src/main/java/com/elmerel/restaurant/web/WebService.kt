@@ -70,7 +70,7 @@ class WebService {
 
         // Separate service used only for sending messages to customers
         apiInterface_meesage = Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:3000/api/restaurant/")
+            .baseUrl(AppConstants.APP_BASE_URL_Message)
             .client(okHttpClient.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -81,14 +81,14 @@ class WebService {
 
     fun sendMessage(request: List<SendMessageToCustomer>, handler: SendMessageHandler) {
         val call = apiInterface_meesage.sendMessage(request)
-        call.enqueue(sendMessageCallback(handler))
+        call.enqueue(SendMessageCallback(handler))
     }
 
     fun loginRestManager(request: LoginRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         val call = apiInterface.loginRestManager(apiRequest)
-        call.enqueue(loginRestManagerCallback(handler))
+        call.enqueue(LoginRestManagerCallback(handler))
     }
 
     fun getOrders(request: SearchOrdersRequest, handler: ApiHandler) {
@@ -96,7 +96,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
         val call = apiInterface.getOrders(apiRequest)
-        call.enqueue(getOrdersCallback(handler))
+        call.enqueue(GetOrdersCallback(handler))
     }
 
     fun sendGenericCoupon(request: SendCouponRequest, handler: ApiHandler) {
@@ -104,7 +104,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
         val call = apiInterface.sendGenericCoupon(apiRequest)
-        call.enqueue(sendGenericCouponCallback(handler))
+        call.enqueue(SendGenericCouponCallback(handler))
     }
 
 
@@ -112,7 +112,7 @@ class WebService {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         val call = apiInterface.getGlance(apiRequest)
-        call.enqueue(getGlanceCallback(handler))
+        call.enqueue(GetGlanceCallback(handler))
     }
 
     fun updateWebsite(request: UpdateWebsiteRequest, handler: ApiHandler) {
@@ -120,7 +120,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.updateWebsite(apiRequest)
-        call.enqueue(updateWebsiteCallback(handler))
+        call.enqueue(UpdateWebsiteCallback(handler))
     }
 
     fun getCouponUsageReport(request: GetCouponUsageRequest, handler: ApiHandler) {
@@ -128,7 +128,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "getCouponUsageReport", apiRequest.postData.toString())
         val call = apiInterface.getCouponUsageReport(apiRequest)
-        call.enqueue(getCouponUsageReportCallback(handler))
+        call.enqueue(GetCouponUsageReportCallback(handler))
     }
 
     fun getOrderReport(request: ConsolidateGraphRequest, handler: ApiHandler) {
@@ -136,7 +136,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.getOrderReport(apiRequest)
-        call.enqueue(getOrderReportCallback(handler))
+        call.enqueue(GetOrderReportCallback(handler))
     }
 
     fun getCustDetails(request: GetCustDetailsRequest, handler: ApiHandler) {
@@ -144,7 +144,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.getCustDetails(apiRequest)
-        call.enqueue(getCustDetailsCallback(handler))
+        call.enqueue(GetCustDetailsCallback(handler))
     }
 
     fun getlocationCalendar(request: GetlocationCalendarRequest, handler: ApiHandler) {
@@ -152,7 +152,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "getlocationCalendar", apiRequest.postData.toString())
         val call = apiInterface.getlocationCalendar(apiRequest)
-        call.enqueue(getlocationCalendarCallback(handler))
+        call.enqueue(GetlocationCalendarCallback(handler))
     }
 
     fun logout(request: LogoutRequest, handler: ApiHandler) {
@@ -160,7 +160,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "LogoutRequest", apiRequest.postData.toString())
         val call = apiInterface.logout(apiRequest)
-        call.enqueue(logoutCallback(handler))
+        call.enqueue(LogoutCallback(handler))
     }
 
     fun getOrdersPagination(request: SearchOrdersRequest, handler: ApiHandler) {
@@ -169,7 +169,7 @@ class WebService {
         Log.e(TAG + "Req getOrdersPagination", apiRequest.postData.toString())
         Log.e(TAG, apiRequest.postData)
         val call = apiInterface.getOrders(apiRequest)
-        call.enqueue(getOrdersPaginationCallback(handler))
+        call.enqueue(GetOrdersPaginationCallback(handler))
     }
 
     fun getOrderDetail(request: OrderDetailRequest, handler: ApiHandler) {
@@ -177,7 +177,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getOrderDetail", apiRequest.postData.toString())
         val call = apiInterface.getOrderDetail(apiRequest)
-        call.enqueue(getOrderDetailCallback(handler))
+        call.enqueue(GetOrderDetailCallback(handler))
     }
 
     fun confirmOrder(request: ConfirmOrderRequest, handler: ApiHandler) {
@@ -185,7 +185,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
         val call = apiInterface.confirmOrder(apiRequest)
-        call.enqueue(confirmOrderCallback(handler))
+        call.enqueue(ConfirmOrderCallback(handler))
     }
 
     fun getLocationStatusToday(request: GetLocationStatusTodayRequest, handler: ApiHandler) {
@@ -194,7 +194,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getLocationStatusToday", apiRequest.postData.toString())
         val call = apiInterface.getLocationStatusToday(apiRequest)
-        call.enqueue(getLocationStatusTodayCallback(handler))
+        call.enqueue(GetLocationStatusTodayCallback(handler))
     }
 
     fun setLocationStatusToday(request: SetLocationStatusRequest, handler: ApiHandler) {
@@ -205,7 +205,7 @@ class WebService {
             apiRequest.postData.toString()
         )
         val call = apiInterface.setLocationStatusToday(apiRequest)
-        call.enqueue(setLocationStatusTodayCallback(handler))
+        call.enqueue(SetLocationStatusTodayCallback(handler))
     }
 
     // Cancellation is posted through the confirm-order endpoint
@@ -214,7 +214,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
         val call = apiInterface.confirmOrder(apiRequest)
-        call.enqueue(cancelOrderCallback(handler))
+        call.enqueue(CancelOrderCallback(handler))
     }
 
     fun getMenuCategories(request: MenuRequestRequest, handler: ApiHandler) {
@@ -222,7 +222,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getMenuCategories", apiRequest.postData.toString())
         val call = apiInterface.getmenuCategories(apiRequest)
-        call.enqueue(getMenuCategoriesCallback(handler))
+        call.enqueue(GetMenuCategoriesCallback(handler))
     }
 
     fun updateMenuCategoryItem(request: UpdateMenuCategoryRequest, handler: ApiHandler) {
@@ -233,7 +233,7 @@ class WebService {
             apiRequest.postData.toString()
         )
         val call = apiInterface.updateMenuCategoryItem(apiRequest)
-        call.enqueue(updateMenuCategoryItemCallback(handler))
+        call.enqueue(UpdateMenuCategoryItemCallback(handler))
     }
 
     fun getMenuCategoryItems(request: MenuCategoryItemRequest, handler: ApiHandler) {
@@ -244,7 +244,7 @@ class WebService {
             apiRequest.postData.toString()
         )
         val call = apiInterface.getMenuCategoryItems(apiRequest)
-        call.enqueue(getMenuCategoryItemsCallback(handler))
+        call.enqueue(GetMenuCategoryItemsCallback(handler))
     }
 
     fun getChainCoupon(request: GetChainCouponRequest, handler: ApiHandler) {
@@ -252,7 +252,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getChainCoupon", apiRequest.postData.toString())
         val call = apiInterface.getChainCoupon(apiRequest)
-        call.enqueue(getChainCouponCallback(handler))
+        call.enqueue(GetChainCouponCallback(handler))
     }
 
     fun getMenuCategoryList(request: GetMenuDetailRequest, handler: ApiHandler) {
@@ -260,7 +260,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getMenuCategoryList", apiRequest.postData.toString())
         val call = apiInterface.getMenuCategoryList(apiRequest)
-        call.enqueue(getMenuCategoryListCallback(handler))
+        call.enqueue(GetMenuCategoryListCallback(handler))
     }
 
     fun saveMenuCategory(request: SaveMenuCategoryRequest, handler: ApiHandler) {
@@ -268,7 +268,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveMenuCategory", apiRequest.postData.toString())
         val call = apiInterface.saveMenuCategory(apiRequest)
-        call.enqueue(saveMenuCategoryCallback(handler))
+        call.enqueue(SaveMenuCategoryCallback(handler))
     }
 
     fun saveMenuItem(request: SaveMenuItemRequest, handler: ApiHandler) {
@@ -276,7 +276,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveMenuItem", apiRequest.postData.toString())
         val call = apiInterface.saveMenuItem(apiRequest)
-        call.enqueue(saveMenuItemCallback(handler))
+        call.enqueue(SaveMenuItemCallback(handler))
     }
 
     fun searchCustomers(request: SearchCustomersRequest, handler: ApiHandler) {
@@ -284,7 +284,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req searchCustomers", apiRequest.postData.toString())
         val call = apiInterface.searchCustomers(apiRequest)
-        call.enqueue(searchCustomersCallback(handler))
+        call.enqueue(SearchCustomersCallback(handler))
     }
 
     fun saveDeliveryZone(request: SaveDeliveryZoneRequest, handler: ApiHandler) {
@@ -292,7 +292,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveDeliveryZone", apiRequest.postData.toString())
         val call = apiInterface.saveDeliveryZone(apiRequest)
-        call.enqueue(saveDeliveryZoneCallback(handler))
+        call.enqueue(SaveDeliveryZoneCallback(handler))
     }
 
     fun sendCoupon(request: SendCouponApi, handler: ApiHandler) {
@@ -300,7 +300,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req sendCoupon", apiRequest.postData.toString())
         val call = apiInterface.sendCoupon(apiRequest)
-        call.enqueue(sendCouponCallback(handler))
+        call.enqueue(SendCouponCallback(handler))
     }
 
     fun getGlanceMenu(request: GlanceMenuRequest, handler: ApiHandler) {
@@ -308,7 +308,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req MenuForChainId", apiRequest.postData.toString())
         val call = apiInterface.getmenuCategories(apiRequest)
-        call.enqueue(getGlanceMenuCallback(handler))
+        call.enqueue(GetGlanceMenuCallback(handler))
     }
 
     fun getDeliveryArea(request: GetDeliveryAreaRequest, handler: ApiHandler) {
@@ -316,7 +316,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getDeliveryArea", apiRequest.postData.toString())
         val call = apiInterface.getDeliveryArea(apiRequest)
-        call.enqueue(getDeliveryAreaCallback(handler))
+        call.enqueue(GetDeliveryAreaCallback(handler))
     }
 
     fun chainDetails(request: ChainRequest, handler: ApiHandler) {
@@ -324,7 +324,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req chainDetails", apiRequest.postData.toString())
         val call = apiInterface.chainResponse(apiRequest)
-        call.enqueue(chainDetailsCallback(handler))
+        call.enqueue(ChainDetailsCallback(handler))
     }
 
     fun getAlerts(request: AlertsRequest, handler: ApiHandler) {
@@ -332,7 +332,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getalerts", apiRequest.postData.toString())
         val call = apiInterface.getalerts(apiRequest)
-        call.enqueue(getAlertsCallback(handler))
+        call.enqueue(GetAlertsCallback(handler))
     }
 
     fun saveAlert(request: SaveAlertRequest, handler: ApiHandler) {
@@ -340,7 +340,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
         val call = apiInterface.saveAlert(apiRequest)
-        call.enqueue(saveAlertCallback(handler))
+        call.enqueue(SaveAlertCallback(handler))
     }
 
     fun getSpecificCoupons(request: SpecificCouponsRequest, handler: ApiHandler) {
@@ -348,7 +348,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
         val call = apiInterface.getSpecificCoupons(apiRequest)
-        call.enqueue(getSpecificCouponsCallback(handler))
+        call.enqueue(GetSpecificCouponsCallback(handler))
     }
 
     fun saveCoupon(request: CreateCouponRequest, handler: ApiHandler) {
@@ -356,7 +356,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveCoupon", apiRequest.postData.toString())
         val call = apiInterface.saveCoupon(apiRequest)
-        call.enqueue(saveCouponCallback(handler))
+        call.enqueue(SaveCouponCallback(handler))
     }
 
     fun getChainDiscount(request: GetDiscountRequest, handler: ApiHandler) {
@@ -364,7 +364,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
         val call = apiInterface.getChainDiscount(apiRequest)
-        call.enqueue(getChainDiscountCallback(handler))
+        call.enqueue(GetChainDiscountCallback(handler))
     }
 
     fun saveDiscount(request: SaveDiscountRequest, handler: ApiHandler) {
@@ -372,7 +372,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req saveDiscount", apiRequest.postData.toString())
         val call = apiInterface.saveDiscount("SaveDiscount.imsvc", apiRequest)
-        call.enqueue(saveDiscountCallback(handler))
+        call.enqueue(SaveDiscountCallback(handler))
     }
 
     fun getSchdule(request: GetSchduleRequest, handler: ApiHandler) {
@@ -380,7 +380,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
         val call = apiInterface.getSchdule(apiRequest)
-        call.enqueue(getSchduleCallback(handler))
+        call.enqueue(GetSchduleCallback(handler))
     }
 
     fun setSchdule(request: SetSchduleRequest, handler: ApiHandler) {
@@ -388,7 +388,7 @@ class WebService {
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
         Log.e(TAG + "Req setSchdule", apiRequest.postData.toString())
         val call = apiInterface.setSchdule(apiRequest)
-        call.enqueue(setSchduleCallback(handler))
+        call.enqueue(SetSchduleCallback(handler))
     }
 
 
@@ -396,8 +396,7 @@ class WebService {
         var APP_BASE_URL: String = AppConstants.APP_BASE_URL
         var mInstance: WebService? = null
 
-        val instance: WebService
-            get() {
+        fun getInstance(): WebService {
                 if (mInstance == null) {
                     // the constructor registers itself as mInstance
                     WebService()

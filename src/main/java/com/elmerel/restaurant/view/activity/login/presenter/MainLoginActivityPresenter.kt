@@ -18,7 +18,7 @@ class MainLoginActivityPresenter(val context: Context, val  activityView: MainLo
      */
     override fun loginRestManager(request: LoginRequest) {
         activityView.showProgressBar(context.getString(R.string.please_wait))
-        WebService.instance.loginRestManager(request,object:ApiHandler{
+        WebService.getInstance().loginRestManager(request,object:ApiHandler{
             override fun onSuccess( response: ApiResponse?, decodedResponse: Any?) {
                 activityView.hideProgressBar()
                 // Assumes the service decodes a login reply into a LoginResponse; any other type

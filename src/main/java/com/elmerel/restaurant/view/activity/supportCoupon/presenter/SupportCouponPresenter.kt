@@ -20,7 +20,7 @@ class SupportCouponPresenter(var context: Context, var activityView: SupportCoup
     SupportCouponHandler {
     override fun getCoupons(request: GetChainCouponRequest) {
         activityView.showProgressBar(context.getString(R.string.please_wait))
-        WebService.instance.getChainCoupon(request, object : ApiHandler {
+        WebService.getInstance().getChainCoupon(request, object : ApiHandler {
             override fun onSuccess(response: ApiResponse?, decodedResponse: Any?) {
                 activityView.hideProgressBar()
                 // The cast assumes the web layer decodes this endpoint into
@@ -45,7 +45,7 @@ class SupportCouponPresenter(var context: Context, var activityView: SupportCoup
 
     override fun saveCoupon(request: CreateCouponRequest) {
         activityView.showProgressBar(context.getString(R.string.please_wait))
-        WebService.instance.saveCoupon(request, object : ApiHandler {
+        WebService.getInstance().saveCoupon(request, object : ApiHandler {
             override fun onSuccess(response: ApiResponse?, decodedResponse: Any?) {
                 activityView.hideProgressBar()
                 // The cast assumes the save endpoint decodes into CreateCouponResponse; any other
