@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.schduleRestaurant
 
+import com.elmerel.restaurant.model.chainResponse.ChainResponse.Lookup1.PaymentType
+import com.elmerel.restaurant.model.login.LoginResponse.ChainDetailsData.Location.AddressData as Address
 import com.google.gson.annotations.SerializedName
 
 class GetSchduleResponse {
