@@ -6,8 +6,8 @@ package com.elmerel.restaurant.model.subcription
  */
 class SubcriptionResponse {
     var plan: String = ""
-    var isFree: Boolean = false
+    var free: Boolean = false
     var year: String = ""
     var month: String = ""
-    var isSelected: Boolean = false
+    var selected: Boolean = false
 }

@@ -58,7 +58,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
         // Does nothing while nothing is chosen, so the screen stays open.
         dialogFB.setOnClickListener(View.OnClickListener {
             if (customerListAdded.isNotEmpty()) {
-                setContactListLocal(customerListAdded)
+                AllLocalHandler.contactListLocal = customerListAdded
                 finish()
             }
         })
@@ -115,13 +115,13 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
                                             ContactsContract.CommonDataKinds.Phone.NUMBER
                                         )
                                     )
-                                    contactDetails.setNumber(phoneNumber)
+                                    contactDetails.number = phoneNumber
                                     val name: String = cur.getString(
                                         cur.getColumnIndex(
                                             ContactsContract.Contacts.DISPLAY_NAME
                                         )
                                     )
-                                    contactDetails.setName(name)
+                                    contactDetails.name = name
                                 }
                             }
                             // One entry is added per contact with a phone flag, even when its
@@ -160,7 +160,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
     fun search(key: String) {
         val tempList: MutableList<SetContacts> = ArrayList()
         for (contactModel in contactList) {
-            if (contactModel.getName().startsWith(key) || contactModel.getNumber().startsWith(key)) {
+            if (contactModel.name.startsWith(key) || contactModel.number.startsWith(key)) {
                 tempList.add(contactModel)
             }
         }
@@ -174,7 +174,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
             countLL.visibility = View.VISIBLE
             customerListAdded.add(contact)
         } else {
-            contact.setSelected(true)
+            contact.isSelected = true
             customerListAdded.remove(contact)
         }
         countTV.text = customerListAdded.size.toString()

@@ -124,7 +124,7 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
         // Joins the ids of the locally stored restaurants with commas: ids 4, 7 and 9 give
         // "4,7,9". An empty list leaves the string empty, and the list itself must not be null
         // because of the !! assertion.
-        for (restData in getRestaurantListAddedLocal()!!) {
+        for (restData in AllLocalHandler.restaurantListAddedLocal) {
             // The empty check puts a comma only between ids, never before the first one.
             if (locationsIDs == "") {
                 locationsIDs = locationsIDs.plus(restData.id)

@@ -263,7 +263,7 @@ class ConsolidateReportActivity : BaseActivity(),
                 findViewById<CheckBox>(R.id.selectDeselectBN).text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
                 restaurantListAdded.clear()
-                restaurantListAdded.addAll(adapter.allData)
+                restaurantListAdded.addAll(adapter.getAllData())
             }else{
                 restaurantListAdded.clear()
                 adapter.deselectAll(false)

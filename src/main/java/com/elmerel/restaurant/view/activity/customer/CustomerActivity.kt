@@ -103,7 +103,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 adapter.deselectAll(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
                 // name filter if getAllData returns them.
-                customerListAdded.addAll(adapter.getAllData())
+                customerListAdded.addAll(adapter.allData)
                 countTV.text = customerListAdded.size.toString()
             } else {
                 // Clearing empties the count text instead of showing zero.
@@ -294,7 +294,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.setSelected(true)
+            customer.isSelected = true
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()

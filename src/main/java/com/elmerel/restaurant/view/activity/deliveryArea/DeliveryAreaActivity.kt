@@ -460,7 +460,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
         val paymentList: ArrayList<Payment> = ArrayList()
         with(adapter)
         {
-            for (item in this.data) {
+            for (item in this.getData()) {
 
                 val single = com.elmerel.restaurant.model.saveDeliveryZone.DeliveryZone()
 

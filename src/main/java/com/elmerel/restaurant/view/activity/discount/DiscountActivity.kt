@@ -60,7 +60,7 @@ class DiscountActivity : BaseActivity(), DiscountActivityView, DiscountAdapter.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_discount)
-        AllLocalHandler.setDataDiscountLocal(null)
+        AllLocalHandler.dataDiscountLocal = null
         val myList = ColorStateList(states, colors)
         createDiscount.imageTintList = myList
         if (!SharedPref.getInstance(this).getBoolean("IS_INDIA"))
@@ -83,7 +83,7 @@ class DiscountActivity : BaseActivity(), DiscountActivityView, DiscountAdapter.O
         super.onResume()
         // Clearing the slot again here means that returning from an edit does not leave that
         // discount in place for a later create.
-        AllLocalHandler.setDataDiscountLocal(null)
+        AllLocalHandler.dataDiscountLocal = null
         if (FrequentUtils.isNetworkConnected(this@DiscountActivity)) {
             // The admin data is sent with two empty strings. The chain id and user token come from
             // SharedPref.
@@ -218,7 +218,7 @@ class DiscountActivity : BaseActivity(), DiscountActivityView, DiscountAdapter.O
     // Puts the tapped discount into AllLocalHandler's shared slot before AddDiscountActivity
     // starts, so that screen can read it.
     override fun onEditClick(data: GetDiscountResponse.Discount) {
-        AllLocalHandler.setDataDiscountLocal(data)
+        AllLocalHandler.dataDiscountLocal = data
         startActivity(Intent(this, AddDiscountActivity::class.java).putExtra("AlreadExistData", alreadExistData))
     }
 

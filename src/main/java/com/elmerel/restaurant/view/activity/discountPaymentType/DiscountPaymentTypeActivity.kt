@@ -20,6 +20,9 @@ import com.elmerel.restaurant.R
 import com.elmerel.restaurant.model.paymentType.DiscountPaymentTypeBoolean
 import com.elmerel.restaurant.view.activity.discountPaymentType.adapter.PaymentTypeAdapter
 import com.elmerel.restaurant.view.common.AllLocalHandler
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.dataDiscountLocal
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.paymentTypesLocal
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.paymentTypesLocalReturn
 import com.elmerel.restaurant.view.common.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_discount_payment_type.*

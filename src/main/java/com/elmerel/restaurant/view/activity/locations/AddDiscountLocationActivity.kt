@@ -74,7 +74,7 @@ class AddDiscountLocationActivity : BaseActivity() , AllLocalHandler {
 
     fun onResultClickListener(){
         // Appends to the shared list rather than replacing its contents.
-        AllLocalHandler.getLocListLocalReturn().addAll(mAdapter.data)
+        AllLocalHandler.locListLocalReturn.addAll(mAdapter.getData())
         setResult(RESULT_OK, Intent())
         finish()
     }

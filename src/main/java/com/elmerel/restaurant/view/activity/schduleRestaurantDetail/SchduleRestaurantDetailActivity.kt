@@ -147,7 +147,7 @@ class SchduleRestaurantDetailActivity : BaseActivity(), SchduleDetailActivityVie
     fun saveData(){
         // Reads whatever calendar the adapter holds at save time. Each field below is null when
         // that calendar is null.
-        val response = mAdapter.data
+        val response = mAdapter.getData()
         val setSchduleRequest = SetSchduleRequest()
         val data = com.elmerel.restaurant.model.setSchdule.Data()
         setSchduleRequest.chainId = SharedPref.getInstance(this).getString("CHAIN_ID")

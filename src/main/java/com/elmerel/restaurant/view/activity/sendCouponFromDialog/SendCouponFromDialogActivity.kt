@@ -170,12 +170,12 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         // Re-opens paging now that the pending request has answered.
         isApiHit = true
         // A page with fewer than 5 coupons is the last one
-        if (response.getCoupons().size < 5) {
+        if (response.coupons.size < 5) {
             // A page of 3 coupons, for example, sets isFinished, so later scrolls send no request.
             isFinished = true
         }
-        if (!response.getCoupons().isNullOrEmpty()) {
-            for(coupon in response.getCoupons()){
+        if (!response.coupons.isNullOrEmpty()) {
+            for(coupon in response.coupons){
                // Only coupons with CType "Generic" and Active "T" are kept; all others on the page
                // are dropped.
                if(coupon.getCType().equals("Generic") && coupon.getActive().equals("T")){

@@ -89,7 +89,7 @@ class SupportCouponActivity : BaseActivity(), SupportCouponView,
          override fun onClick(view: View?) {
             // Passes null as the shared coupon before opening the add screen, unlike
             // onCouponEditClick, which passes the tapped coupon.
-            AllLocalHandler.setDataLocal(null)
+            AllLocalHandler.dataLocal = null
             startActivity(Intent(this@SupportCouponActivity, AddCouponActivity::class.java))
          }
       })
@@ -198,7 +198,7 @@ class SupportCouponActivity : BaseActivity(), SupportCouponView,
    // Stores the tapped coupon through AllLocalHandler, then opens the same add screen used for
    // creating a coupon.
    override fun onCouponEditClick(data: GetChainCouponResponse.Coupon) {
-      AllLocalHandler.setDataLocal(data)
+      AllLocalHandler.dataLocal = data
       startActivity(Intent(this@SupportCouponActivity, AddCouponActivity::class.java))
 
    }

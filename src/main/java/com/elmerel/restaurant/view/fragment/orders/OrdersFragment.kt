@@ -43,6 +43,9 @@ import com.elmerel.restaurant.utils.PaginationListener
 import com.elmerel.restaurant.utils.SharedPref
 import com.elmerel.restaurant.view.activity.orderDetail.OrderDetailActivity
 import com.elmerel.restaurant.view.common.AllLocalHandler
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.custName
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.orderSearchData
+import com.elmerel.restaurant.view.common.AllLocalHandler.Companion.orderSearchDataDefault
 import com.elmerel.restaurant.view.common.BaseFragment
 import com.elmerel.restaurant.view.fragment.orderFilter.FilterSearchFragment
 import com.elmerel.restaurant.view.fragment.orders.adapter.AllOrdersAdapter

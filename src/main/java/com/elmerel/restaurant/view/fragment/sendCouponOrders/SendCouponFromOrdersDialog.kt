@@ -191,7 +191,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
        var value: String? = selectedItem.emailText
                    ?.replace("&lt;br /&gt;", "\n", true)
                    ?.replace("##COUPON_NAME##", name, true)
-                   ?.replace("##CUSTOMER##", getCustName(), true)
+                   ?.replace("##CUSTOMER##", AllLocalHandler.custName, true)
                    ?.replace("##RESTAURANT_NAME##", restName, true)
                    ?.replace("&quot;", "", false)
         msgET.setText(value)

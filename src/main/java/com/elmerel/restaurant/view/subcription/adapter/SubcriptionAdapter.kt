@@ -44,7 +44,7 @@ class SubcriptionAdapter(
 
         // Both data and gradientList are read at holder.adapterPosition rather than the bound
         // position argument, so the row and its background always come from the same index.
-        if (data[holder.adapterPosition].isFree) {
+        if (data[holder.adapterPosition].free) {
             holder.plantV.visibility = View.GONE
             holder.yearTV.visibility = View.GONE
             holder.monthTV.text = context.getString(R.string.free)
