@@ -1,12 +1,14 @@
 package com.elmerel.restaurant.model.SaveMenuItem
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names match the JSON keys exactly, because there are no SerializedName annotations.
+ * Property names match the JSON keys exactly, except where SerializedName names the key.
  */
 data class SaveMenuItemResponse(
     var Data: List<Data1?>?,
     var ItemImgPath: Any?,
-    var Message: String?,
+    @SerializedName("Message") var message: String?,
     var ReturnId: String?,
     var faxHistory: Any?,
     var fee: Any?,

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.chainResponse
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -13,7 +15,7 @@ data class ChainResponse(
     var Email: Any?,
     var Fax: Any?,
     var LocationList: Any?,
-    var Lookup: Lookup1?,
+    @SerializedName("Lookup") var lookup: Lookup1?,
     var LookupPaymentServicesProvider: Any?,
     var Name: Any?,
     var SpecialOffers: List<SpecialOffer?>?,
@@ -29,34 +31,34 @@ data class ChainResponse(
      * them can add or remove entries in place.
      */
     data class Lookup1(
-        var Alert: List<Alert1?>?,
-        var DiscountTypes: ArrayList<DiscountType?>?,
+        @SerializedName("Alert") var alert: List<Alert1?>?,
+        @SerializedName("DiscountTypes") var discountTypes: ArrayList<DiscountType?>?,
         var DisplayType: List<DisplayType1?>?,
-        var EmailText: List<EmailText1?>?,
+        @SerializedName("EmailText") var emailText: List<EmailText1?>?,
         var FeedbackAnswer: List<FeedbackAnswer1?>?,
         var FeedbackQuestion: List<FeedbackQuestion1?>?,
         var ItemType: List<ItemType1?>?,
         var MenuItemIcon: List<MenuItemIcon1?>?,
         var OptionModifier: List<OptionModifier1?>?,
         var PaymentServiceProviders: List<PaymentServiceProvider?>?,
-        var PaymentTypes: ArrayList<PaymentType?>,
+        @SerializedName("PaymentTypes") var paymentTypes: ArrayList<PaymentType?>,
         var Portion: List<Portion11?>?,
         var ServiceFeeRule: List<ServiceFeeRule1?>?,
-        var ServiceType: List<ServiceType1?>,
+        @SerializedName("ServiceType") var serviceType: List<ServiceType1?>,
         var TimeZones: List<TimeZone?>?,
         var specialoffers: List<Specialoffer?>?,
         var states: Any?
     ) {
         data class Alert1(
-            var LookupAlertId: Int?,
-            var Name: String?
+            @SerializedName("LookupAlertId") var lookupAlertId: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class DiscountType(
             var Description: String?,
             var DiscountType: Int?,
-            var LookupDiscountId: Int?,
-            var Name: String?
+            @SerializedName("LookupDiscountId") var lookupDiscountId: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         /**
@@ -84,10 +86,10 @@ data class ChainResponse(
         )
 
         data class EmailText1(
-            var EmailSubject: String?,
-            var EmailText: String?,
-            var Event: String?,
-            var LookupEmailTextId: Int?
+            @SerializedName("EmailSubject") var emailSubject: String?,
+            @SerializedName("EmailText") var emailText: String?,
+            @SerializedName("Event") var event: String?,
+            @SerializedName("LookupEmailTextId") var lookupEmailTextId: Int?
         )
 
         data class FeedbackAnswer1(
@@ -158,9 +160,9 @@ data class ChainResponse(
         data class PaymentType(
             var Description: String?,
             var Icon: String?,
-            var LookupPaymentTypeId: Int?,
+            @SerializedName("LookupPaymentTypeId") var lookupPaymentTypeId: Int?,
             var Mask: String?,
-            var Name: String?,
+            @SerializedName("Name") var name: String?,
             var PaymentType: String?
         )
 

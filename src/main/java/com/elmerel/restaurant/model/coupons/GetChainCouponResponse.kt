@@ -1,13 +1,15 @@
 package com.elmerel.restaurant.model.coupons
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names keep the payload's capitalized keys, so a JSON mapper that matches by name fills
- * them directly; renaming one silently leaves it unset. Coupons is the only non-nullable list, so
- * a payload lacking it must fail or default at parsing.
+ * Properties without SerializedName keep the payload's capitalized keys, so a JSON mapper that
+ * matches by name fills them directly; renaming one silently leaves it unset. Coupons is the only
+ * non-nullable list, so a payload lacking it must fail or default at parsing.
  */
 data class GetChainCouponResponse(
     var CouponUserMustOwn: List<CouponUserMustOwn1>?,
-    var Coupons: ArrayList<Coupon>,
+    @SerializedName("Coupons") var coupons: ArrayList<Coupon>,
     var CouponsCount: String?,
     var SpecialOffers: Any?
 ) {
@@ -31,28 +33,28 @@ data class GetChainCouponResponse(
      * strings.
      */
     data class Coupon(
-        var Active: String?,
-        var AutoDistribute: String?,
-        var CType: String?,
+        @SerializedName("Active") var active: String?,
+        @SerializedName("AutoDistribute") var autoDistribute: String?,
+        @SerializedName("CType") var cType: String?,
         var CouponAccepted: Int?,
-        var CouponCode: String?,
-        var CouponName: String?,
-        var DebitLoyaltyPoints: String?,
-        var Description: String?,
-        var Discount: Double?,
-        var Duration: String?,
-        var EndDate: String?,
-        var Id: Int?,
-        var MaxCap: Double?,
-        var MaxUsageCount: Int?,
-        var MinOrderAmt: Double?,
-        var PaymentType: Any?,
-        var PreTax: String?,
+        @SerializedName("CouponCode") var couponCode: String?,
+        @SerializedName("CouponName") var couponName: String?,
+        @SerializedName("DebitLoyaltyPoints") var debitLoyaltyPoints: String?,
+        @SerializedName("Description") var description: String?,
+        @SerializedName("Discount") var discount: Double?,
+        @SerializedName("Duration") var duration: String?,
+        @SerializedName("EndDate") var endDate: String?,
+        @SerializedName("Id") var id: Int?,
+        @SerializedName("MaxCap") var maxCap: Double?,
+        @SerializedName("MaxUsageCount") var maxUsageCount: Int?,
+        @SerializedName("MinOrderAmt") var minOrderAmt: Double?,
+        @SerializedName("PaymentType") var paymentType: Any?,
+        @SerializedName("PreTax") var preTax: String?,
         var RestChainCouponId: Int?,
         var RestLocationId: Int?,
         var RestLocationcouponId: Int?,
-        var Service: Any?,
-        var StartDate: String?,
-        var Type: String?
+        @SerializedName("Service") var service: Any?,
+        @SerializedName("StartDate") var startDate: String?,
+        @SerializedName("Type") var type: String?
     )
 }

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.getMenuDetail
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is a nullable var so a missing or null field in the response leaves the property
  * null instead of failing; callers must null-check each one.
@@ -13,7 +15,7 @@ data class GetMenuDetailResponse(
     var MenuId: Int?,
     var ModGroupList: Any?,
     var ModList: Any?,
-    var Name: String?,
+    @SerializedName("Name") var name: String?,
     var OpenOn: OpenOn1?,
     var catList: List<Cat>?
 ) {
@@ -22,52 +24,52 @@ data class GetMenuDetailResponse(
      * assigned across them without copying field by field.
      */
     data class Cat(
-        var CatId: Int?,
-        var CatImage: String?,
-        var CatName: String?,
-        var CatType: String?,
-        var CloseTimeHM: String?,
-        var Desc: String?,
-        var DisplaySeq: Int?,
-        var FullImgPath: String?,
-        var ItemList: Any?,
-        var OpenTimeHM: String?,
-        var P1: P11?,
-        var P2: P21?,
-        var P3: P31?,
-        var P4: P41?,
-        var P5: P51?,
-        var P6: P61?,
-        var Status: Int?
+        @SerializedName("CatId") var catId: Int?,
+        @SerializedName("CatImage") var catImage: String?,
+        @SerializedName("CatName") var catName: String?,
+        @SerializedName("CatType") var catType: String?,
+        @SerializedName("CloseTimeHM") var closeTimeHM: String?,
+        @SerializedName("Desc") var desc: String?,
+        @SerializedName("DisplaySeq") var displaySeq: Int?,
+        @SerializedName("FullImgPath") var fullImgPath: String?,
+        @SerializedName("ItemList") var itemList: Any?,
+        @SerializedName("OpenTimeHM") var openTimeHM: String?,
+        @SerializedName("P1") var p1: P11?,
+        @SerializedName("P2") var p2: P21?,
+        @SerializedName("P3") var p3: P31?,
+        @SerializedName("P4") var p4: P41?,
+        @SerializedName("P5") var p5: P51?,
+        @SerializedName("P6") var p6: P61?,
+        @SerializedName("Status") var status: Int?
     ) {
         data class P11(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class P21(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class P31(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class P41(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class P51(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
 
         data class P61(
-            var Id: Int?,
-            var Name: String?
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("Name") var name: String?
         )
     }
 

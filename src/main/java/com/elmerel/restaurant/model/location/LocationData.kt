@@ -8,13 +8,13 @@ data class LocationData(
 
         var ChangeStatus: String?,
 
-        var DiscountAccepted: Int?,
+        var discountAccepted: Int?,
 
-        var LookupDiscountId: Int?,
+        var lookupDiscountId: Int?,
 
-        var RestChainDiscountId: Int?,
+        var restChainDiscountId: Int?,
 
-        var RestLocationDiscountId: Int?,
+        var restLocationDiscountId: Int?,
 
         var locId: Int?,
 

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.login
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is a var inside a data class, so changing any field after construction also
  * changes equals and hashCode. Fields typed Any? carry no declared shape, and readers must check
@@ -10,28 +12,28 @@ data class LoginResponse(
     var Addr1: String?,
     var Addr2: String?,
     var AdminUserId: String?,
-    var ChainDetails: ChainDetailsData?,
+    @SerializedName("ChainDetails") var chainDetails: ChainDetailsData?,
     var City: String?,
     var Country: String?,
     var CurrentDateTime: String?,
     var Email1: String?,
     var Email2: String?,
-    var FName: String?,
+    @SerializedName("FName") var fName: String?,
     var HomeHTML: String?,
-    var LName: String?,
+    @SerializedName("LName") var lName: String?,
     var LocationDetails: Any?,
-    var MName: String?,
+    @SerializedName("MName") var mName: String?,
     var Menus: Any?,
     var Mobile: String?,
     var Orders: Any?,
     var Phone1: String?,
     var Phone2: String?,
-    var RestChainId: String?,
+    @SerializedName("RestChainId") var restChainId: String?,
     var RestLocId: String?,
-    var RoleName: String?,
+    @SerializedName("RoleName") var roleName: String?,
     var State: String?,
     var Title: String?,
-    var UserId: String?,
+    @SerializedName("UserId") var userId: String?,
     var Zip: String?,
     var superadmin: Any?,
     var tid: String
@@ -39,12 +41,12 @@ data class LoginResponse(
     data class ChainDetailsData(
         var CustSearch: Any?,
         var Desc: String?,
-        var Email: String?,
+        @SerializedName("Email") var email: String?,
         var Fax: String?,
         var LocationList: List<Location>?,
         var Lookup: LookupData?,
         var LookupPaymentServicesProvider: Any?,
-        var Name: String?,
+        @SerializedName("Name") var name: String?,
         var SpecialOffers: Any?,
         var Tel: String?,
         var WLCId: String?,
@@ -91,37 +93,37 @@ data class LoginResponse(
          */
         data class Location(
             var isSelected: Boolean = false,
-            var Active: Int?,
-            var Ad1: String?,
+            @SerializedName("Active") var active: Int?,
+            @SerializedName("Ad1") var ad1: String?,
             var Ad2: String?,
             var Ad3: String?,
             var Ad4: String?,
-            var Address: AddressData?,
+            @SerializedName("Address") var address: AddressData?,
             var Alert: Any?,
             var Calendar: Any?,
             var CloverMenuId: Any?,
             var Coupons: Any?,
             var Description: String?,
             var Discounts: Any?,
-            var Fax: String?,
+            @SerializedName("Fax") var fax: String?,
             var Header: String?,
-            var Id: Int?,
+            @SerializedName("Id") var id: Int?,
             var IsVault: Int?,
             var Lat: Double?,
             var Lon: Double?,
             var ManagerId: Int?,
             var Menus: Any?,
-            var MiscMask: String?,
-            var Name: String?,
+            @SerializedName("MiscMask") var miscMask: String?,
+            @SerializedName("Name") var name: String?,
             var PaymentTypes: Any?,
-            var RestChainId: Int?,
+            @SerializedName("RestChainId") var restChainId: Int?,
             var RestImage: String?,
             var RestUIThemeId: Int?,
             var SMSDevice: String?,
             var Schedules: Any?,
             var Services: Any?,
             var Tax: Double?,
-            var Tel: String?,
+            @SerializedName("Tel") var tel: String?,
             var TimeZone: TimeZoneData?,
             var UrlName: String?,
             var ValidationAtSite: Int?,
@@ -145,12 +147,12 @@ data class LoginResponse(
              * Zip is the only non-null field of the address.
              */
             data class AddressData(
-                var AddressLine1: String?,
+                @SerializedName("AddressLine1") var addressLine1: String?,
                 var AddressLine2: String?,
-                var City: String?,
-                var Country: String?,
-                var State: String?,
-                var Zip: String
+                @SerializedName("City") var city: String?,
+                @SerializedName("Country") var country: String?,
+                @SerializedName("State") var state: String?,
+                @SerializedName("Zip") var zip: String
             )
         }
     }

@@ -1,12 +1,14 @@
 package com.elmerel.restaurant.model.menuCategoryItem
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a nullable var, so any of these lists may be null as well as empty, and callers
  * must handle both.
  */
 data class MenuCategoryItemResponse(
     var AddOnList: List<AddOn>?,
-    var Itemlist: List<Itemlist1>?,
+    @SerializedName("Itemlist") var itemlist: List<Itemlist1>?,
     var ModGroupList: List<Any>?,
     var ModList: List<Any>?
 ){
@@ -16,50 +18,50 @@ data class MenuCategoryItemResponse(
      * two types have different fields, so renaming either changes which type this list holds.
      */
     data class Itemlist1(
-        var AddOnList: List<AddOn>?,
-        var Desc: String?,
-        var DisplaySeq: Int?,
-        var FullImgPath: String?,
-        var Icon1: String?,
-        var Icon2: String?,
-        var Icon3: String?,
-        var Icon4: String?,
-        var Id: Int?,
-        var Img: String?,
-        var ItemModList: List<Any>?,
-        var MaxP: Double?,
-        var MaxQ: Int?,
-        var MinP: Double?,
-        var MinQ: Int?,
-        var Name: String?,
-        var OpenOn: OpenOn1?,
-        var P1: Double?,
-        var P2: Double?,
-        var P3: Double?,
-        var P4: Double?,
-        var P5: Double?,
-        var P6: Double?,
-        var SpecialOffer: String?,
-        var Status: String?
+        @SerializedName("AddOnList") var addOnList: List<AddOn>?,
+        @SerializedName("Desc") var desc: String?,
+        @SerializedName("DisplaySeq") var displaySeq: Int?,
+        @SerializedName("FullImgPath") var fullImgPath: String?,
+        @SerializedName("Icon1") var icon1: String?,
+        @SerializedName("Icon2") var icon2: String?,
+        @SerializedName("Icon3") var icon3: String?,
+        @SerializedName("Icon4") var icon4: String?,
+        @SerializedName("Id") var id: Int?,
+        @SerializedName("Img") var img: String?,
+        @SerializedName("ItemModList") var itemModList: List<Any>?,
+        @SerializedName("MaxP") var maxP: Double?,
+        @SerializedName("MaxQ") var maxQ: Int?,
+        @SerializedName("MinP") var minP: Double?,
+        @SerializedName("MinQ") var minQ: Int?,
+        @SerializedName("Name") var name: String?,
+        @SerializedName("OpenOn") var openOn: OpenOn1?,
+        @SerializedName("P1") var p1: Double?,
+        @SerializedName("P2") var p2: Double?,
+        @SerializedName("P3") var p3: Double?,
+        @SerializedName("P4") var p4: Double?,
+        @SerializedName("P5") var p5: Double?,
+        @SerializedName("P6") var p6: Double?,
+        @SerializedName("SpecialOffer") var specialOffer: String?,
+        @SerializedName("Status") var status: String?
     ){
         /**
          * Per-item add-on. DisplaySeq is an Int here, while the top-level AddOnOption keeps
          * DisplaySeq as a String.
          */
         data class AddOn(
-            var AddOnOptionModifier1: AddOnOptionModifier11?,
-            var AddOnOptionModifier2: AddOnOptionModifier21?,
-            var AddOnOptions: List<AddOnOption>?,
-            var Desc: String?,
-            var DispType: String?,
-            var DisplaySeq: Int?,
-            var DsplyPrice: String?,
-            var Id: Int?,
-            var ItemAddOnId: Int?,
-            var Max: Int?,
-            var Min: Int?,
-            var Name: String?,
-            var Reqd: String?,
+            @SerializedName("AddOnOptionModifier1") var addOnOptionModifier1: AddOnOptionModifier11?,
+            @SerializedName("AddOnOptionModifier2") var addOnOptionModifier2: AddOnOptionModifier21?,
+            @SerializedName("AddOnOptions") var addOnOptions: List<AddOnOption>?,
+            @SerializedName("Desc") var desc: String?,
+            @SerializedName("DispType") var dispType: String?,
+            @SerializedName("DisplaySeq") var displaySeq: Int?,
+            @SerializedName("DsplyPrice") var dsplyPrice: String?,
+            @SerializedName("Id") var id: Int?,
+            @SerializedName("ItemAddOnId") var itemAddOnId: Int?,
+            @SerializedName("Max") var max: Int?,
+            @SerializedName("Min") var min: Int?,
+            @SerializedName("Name") var name: String?,
+            @SerializedName("Reqd") var reqd: String?,
             var Status: Any?
         ){
             /**
@@ -67,32 +69,32 @@ data class MenuCategoryItemResponse(
              * arrives in. Factor1 to Factor5 must be numbers or null.
              */
             data class AddOnOptionModifier21(
-                var Factor1: Double?,
-                var Factor2: Double?,
-                var Factor3: Double?,
-                var Factor4: Double?,
-                var Factor5: Double?,
-                var Factor6: Any?,
-                var Id: Int?,
-                var Label1: String?,
-                var Label2: String?,
-                var Label3: String?,
-                var Label4: String?,
-                var Label5: String?,
-                var Label6: Any?,
-                var Name: String?
+                @SerializedName("Factor1") var factor1: Double?,
+                @SerializedName("Factor2") var factor2: Double?,
+                @SerializedName("Factor3") var factor3: Double?,
+                @SerializedName("Factor4") var factor4: Double?,
+                @SerializedName("Factor5") var factor5: Double?,
+                @SerializedName("Factor6") var factor6: Any?,
+                @SerializedName("Id") var id: Int?,
+                @SerializedName("Label1") var label1: String?,
+                @SerializedName("Label2") var label2: String?,
+                @SerializedName("Label3") var label3: String?,
+                @SerializedName("Label4") var label4: String?,
+                @SerializedName("Label5") var label5: String?,
+                @SerializedName("Label6") var label6: Any?,
+                @SerializedName("Name") var name: String?
             )
 
             data class AddOnOption(
-                var Dflt: Any?,
-                var Id: Int?,
-                var Name: String?,
-                var P1: Double?,
-                var P2: Double?,
-                var P3: Double?,
-                var P4: Double?,
-                var P5: Double?,
-                var P6: Double?,
+                @SerializedName("Dflt") var dflt: Any?,
+                @SerializedName("Id") var id: Int?,
+                @SerializedName("Name") var name: String?,
+                @SerializedName("P1") var p1: Double?,
+                @SerializedName("P2") var p2: Double?,
+                @SerializedName("P3") var p3: Double?,
+                @SerializedName("P4") var p4: Double?,
+                @SerializedName("P5") var p5: Double?,
+                @SerializedName("P6") var p6: Double?,
                 var Status: Any?
             )
 
@@ -101,20 +103,20 @@ data class MenuCategoryItemResponse(
              * only Factor1 to Factor3 are typed as Double?.
              */
             data class AddOnOptionModifier11(
-                var Factor1: Double?,
-                var Factor2: Double?,
-                var Factor3: Double?,
-                var Factor4: Any?,
-                var Factor5: Any?,
-                var Factor6: Any?,
-                var Id: Int?,
-                var Label1: String?,
-                var Label2: String?,
-                var Label3: String?,
-                var Label4: Any?,
-                var Label5: Any?,
-                var Label6: Any?,
-                var Name: String?
+                @SerializedName("Factor1") var factor1: Double?,
+                @SerializedName("Factor2") var factor2: Double?,
+                @SerializedName("Factor3") var factor3: Double?,
+                @SerializedName("Factor4") var factor4: Any?,
+                @SerializedName("Factor5") var factor5: Any?,
+                @SerializedName("Factor6") var factor6: Any?,
+                @SerializedName("Id") var id: Int?,
+                @SerializedName("Label1") var label1: String?,
+                @SerializedName("Label2") var label2: String?,
+                @SerializedName("Label3") var label3: String?,
+                @SerializedName("Label4") var label4: Any?,
+                @SerializedName("Label5") var label5: Any?,
+                @SerializedName("Label6") var label6: Any?,
+                @SerializedName("Name") var name: String?
             )
         }
 
@@ -122,13 +124,13 @@ data class MenuCategoryItemResponse(
          * Holds one String per weekday. A missing day stays null rather than taking a default.
          */
         data class OpenOn1(
-            var Fri: String?,
-            var Mon: String?,
-            var Sat: String?,
-            var Sun: String?,
-            var Thu: String?,
-            var Tue: String?,
-            var Wed: String?
+            @SerializedName("Fri") var fri: String?,
+            @SerializedName("Mon") var mon: String?,
+            @SerializedName("Sat") var sat: String?,
+            @SerializedName("Sun") var sun: String?,
+            @SerializedName("Thu") var thu: String?,
+            @SerializedName("Tue") var tue: String?,
+            @SerializedName("Wed") var wed: String?
         )
     }
 

@@ -1,13 +1,15 @@
 package com.elmerel.restaurant.model.orderDetail
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and mutable, so callers must null-check each one; AddOnOptions may be
  * null or empty when an add-on has no options.
  */
 data class OrderDetailExtraItem (
-    var AddOnOptions : List<AddOnOption>?,
+    @SerializedName("AddOnOptions") var addOnOptions : List<AddOnOption>?,
     var ItemAddOnId : Int?,
-    var Name : String?
+    @SerializedName("Name") var name : String?
 ) {
 
     /**
@@ -15,15 +17,15 @@ data class OrderDetailExtraItem (
      * Any.
      */
     data class AddOnOption (
-        var AddOnOptionModifier1 : AddOnOptionModifier01?,
-        var AddOnOptionModifier2 : AddOnOptionModifier02?,
+        @SerializedName("AddOnOptionModifier1") var addOnOptionModifier1 : AddOnOptionModifier01?,
+        @SerializedName("AddOnOptionModifier2") var addOnOptionModifier2 : AddOnOptionModifier02?,
         var Amt : String?,
         var Dflt : String?,
         var Id : Int?,
-        var Name : String?,
+        @SerializedName("Name") var name : String?,
         var PortionId : String?,
-        var Price : String?,
-        var Qty : String?,
+        @SerializedName("Price") var price : String?,
+        @SerializedName("Qty") var qty : String?,
         var UnitPrice : Any?,
         var isSelected : Boolean?
     ) {
@@ -33,13 +35,13 @@ data class OrderDetailExtraItem (
          */
         data class AddOnOptionModifier01 (
             var Factor : Any?,
-            var Label : String?,
+            @SerializedName("Label") var label : String?,
             var Text : String?
         )
 
         data class AddOnOptionModifier02 (
             var Factor : Any?,
-            var Label : String?,
+            @SerializedName("Label") var label : String?,
             var Text : String?
         )
 

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.orderDetail
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is nullable, so any value may be null and callers must handle that before use.
  * Money amounts, flags such as isAdvancedOrder and isFirstOrder, and ids other than OrderId are
@@ -11,47 +13,47 @@ data class OrderDetailResponse(
 	var CouponType: String?,
 	var CreatedOn: String?,
 	var CustCouponId: String?,
-	var DeliveryAddress: String?,
+	@SerializedName("DeliveryAddress") var deliveryAddress: String?,
 	var DeliveryInstructions: String?,
-	var DeliveryName: String?,
+	@SerializedName("DeliveryName") var deliveryName: String?,
 	var Discount1Amt: String?,
 	var Discount1Type: String?,
-	var DiscountAmt: String?,
+	@SerializedName("DiscountAmt") var discountAmt: String?,
 	var DiscountType: String?,
-	var ItemList: List<Item?>?,
+	@SerializedName("ItemList") var itemList: List<Item?>?,
 	var LocationId: String?,
-	var LocationName: String?,
+	@SerializedName("LocationName") var locationName: String?,
 	var LocationTelephone: String?,
 	var MenuId: String?,
 	var OrderDetailHTML: String?,
-	var OrderDueOn: String?,
+	@SerializedName("OrderDueOn") var orderDueOn: String?,
 	var OrderId: Int?,
-	var OrderNumber: String?,
+	@SerializedName("OrderNumber") var orderNumber: String?,
 	var OrderSequence: String?,
 	var OrderTimeSelection: String?,
-	var PaymentType: String?,
-	var PreTaxAmt: String?,
+	@SerializedName("PaymentType") var paymentType: String?,
+	@SerializedName("PreTaxAmt") var preTaxAmt: String?,
 	var RestChainCouponId: Any?,
-	var RestServiceType: String?,
+	@SerializedName("RestServiceType") var restServiceType: String?,
 	var ServiceId: String?,
-	var SpecialInstructions: String?,
-	var SrvcFee: String?,
-	var Status: String?,
-	var TaxAmt: String?,
-	var TipAmt: String?,
-	var TotalAmt: String?,
+	@SerializedName("SpecialInstructions") var specialInstructions: String?,
+	@SerializedName("SrvcFee") var srvcFee: String?,
+	@SerializedName("Status") var status: String?,
+	@SerializedName("TaxAmt") var taxAmt: String?,
+	@SerializedName("TipAmt") var tipAmt: String?,
+	@SerializedName("TotalAmt") var totalAmt: String?,
 	var isAdvancedOrder: String?,
 	var isCouponPretax: Boolean?,
 	var isDiscountPretax: Boolean?,
 	var isFirstOrder: String?,
 	var isPaymentDiscountPretax: Boolean?,
 
-	var StatusName : String ?,
+	@SerializedName("StatusName") var statusName : String ?,
 	var carmake : String?,
 	var carmodel : String?,
 	var carcolor : String?,
 	var carplatenumber : String?,
-	var DineInTableNum : String?
+	@SerializedName("DineInTableNum") var dineInTableNum : String?
 
 ) {
 
@@ -63,21 +65,21 @@ data class OrderDetailResponse(
 	 * null entries.
 	 */
 	data class Item(
-		var Amt: String?,
-		var PortionName: String?,
+		@SerializedName("Amt") var amt: String?,
+		@SerializedName("PortionName") var portionName: String?,
 		var CatId: String?,
 		var CatName: String?,
 		var Description: String?,
 		var DiscountAmt: Any?,
 		var Id: Int?,
-		var ItemAddOnList: List<OrderDetailExtraItem?>?,
+		@SerializedName("ItemAddOnList") var itemAddOnList: List<OrderDetailExtraItem?>?,
 		var ItemModList: List<Any?>?,
-		var Name: String?,
+		@SerializedName("Name") var name: String?,
 		var NameOfThePerson: String?,
 		var PortionId: String?,
-		var Price: String?,
-		var Qty: String?,
-		var SpecialInstructions: String?,
+		@SerializedName("Price") var price: String?,
+		@SerializedName("Qty") var qty: String?,
+		@SerializedName("SpecialInstructions") var specialInstructions: String?,
 		var UnitPrice: Any?
 	)
 }

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.orders
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All properties are mutable and nullable, and equality covers data, chainId and tId together.
  */
@@ -19,19 +21,19 @@ data class SearchOrdersRequest(
          */
         data class OrderSearchData(
             var Address: String?,
-            var CustomerName: String?,
-            var EndRowIndex: Int?,
-            var FromCreatedOn: String?,
-            var OrderNumber: String?,
+            @SerializedName("CustomerName") var customerName: String?,
+            @SerializedName("EndRowIndex") var endRowIndex: Int?,
+            @SerializedName("FromCreatedOn") var fromCreatedOn: String?,
+            @SerializedName("OrderNumber") var orderNumber: String?,
             var OrderbyColumn: String?,
-            var RestaurantName: String?,
-            var ServiceTypeId: String?,
-            var StartRowIndex: Int?,
+            @SerializedName("RestaurantName") var restaurantName: String?,
+            @SerializedName("ServiceTypeId") var serviceTypeId: String?,
+            @SerializedName("StartRowIndex") var startRowIndex: Int?,
             var Survey: String?,
             var TelNumber: String?,
-            var ToCreatedOn: String?,
+            @SerializedName("ToCreatedOn") var toCreatedOn: String?,
             var eMail: String?,
-            var Duration: String?
+            @SerializedName("Duration") var duration: String?
         )
 
         data class AdminData(

@@ -1,16 +1,18 @@
 package com.elmerel.restaurant.model.orders
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Property names keep the capitalisation of the payload keys, so renaming one would stop it
- * mapping. Most totals are Any? because their JSON type is not fixed; callers must check the
- * runtime type before doing arithmetic.
+ * Properties without SerializedName keep the capitalisation of the payload keys, so renaming
+ * one would stop it mapping. Most totals are Any? because their JSON type is not fixed; callers
+ * must check the runtime type before doing arithmetic.
  */
 data class SearchOrdersResponse(
     var DownloadFilePath: Any?,
     var OrderCount: String?,
-    var OrderList: ArrayList<Order>,
+    @SerializedName("OrderList") var orderList: ArrayList<Order>,
     var OrderTotal: Any?,
     var OrderTotalCoupon: Any?,
     var OrderTotalDiscount: Any?,
@@ -26,15 +28,15 @@ data class SearchOrdersResponse(
     data class Order(
         var Comment: Any?,
         var Coupon: Any?,
-        var CustEmail: String?,
-        var CustPhone: String?,
+        @SerializedName("CustEmail") var custEmail: String?,
+        @SerializedName("CustPhone") var custPhone: String?,
         var Discount: Any?,
         var LocationName: String?,
         var LocationTelephone: String?,
         var LookupPaymentType: String?,
         var MenuId: Any?,
         var RestChainId: String?,
-        var RestService: Any?,
+        @SerializedName("RestService") var restService: Any?,
         var ServiceFee: Any?,
         var SubtotalAmt: Any?,
         var TaxAmt: Any?,
@@ -51,6 +53,6 @@ data class SearchOrdersResponse(
         var restlocationId: String?,
         var status: String?,
         var totalamt: String?,
-        var StatusName: String?
+        @SerializedName("StatusName") var statusName: String?
     )
 }

@@ -6,7 +6,7 @@ package com.elmerel.restaurant.model.paymentType
  */
 data class DiscountPaymentTypeBoolean(
     var id: Int?,
-    var Name: String? = "",
+    var name: String? = "",
     var ChangeStatus: String? = "",
     var isSelected: Boolean? = false
 )

@@ -1,5 +1,7 @@
 package com.elmerel.restaurant.model.saveAlert
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field, including nested ones, is nullable without defaults, so callers must supply each
  * value explicitly, even when null.
@@ -17,17 +19,17 @@ data class SaveAlertRequest(
             var Id: Int?
         ) {
             /**
-             * Property names keep their capitalised spelling as declared; Active is an Int rather
+             * SerializedName keeps the capitalised JSON keys; Active is an Int rather
              * than a Boolean.
              */
             data class Alert1(
-                var Active: Int?,
+                @SerializedName("Active") var active: Int?,
                 var ChangeStatus: String?,
-                var EndDate: String?,
-                var LookupAlertId: Int?,
-                var RestAlertId: String?,
-                var StartDate: String?,
-                var Text: String?
+                @SerializedName("EndDate") var endDate: String?,
+                @SerializedName("LookupAlertId") var lookupAlertId: Int?,
+                @SerializedName("RestAlertId") var restAlertId: String?,
+                @SerializedName("StartDate") var startDate: String?,
+                @SerializedName("Text") var text: String?
             )
         }
     }

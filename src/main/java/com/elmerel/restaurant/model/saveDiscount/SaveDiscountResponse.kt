@@ -1,9 +1,11 @@
 package com.elmerel.restaurant.model.saveDiscount
 
+import com.google.gson.annotations.SerializedName
+
 data class SaveDiscountResponse(
         var Data: List<Data1>?,
         var ItemImgPath: Any?,
-        var Message: String?,
+        @SerializedName("Message") var message: String?,
         var ReturnId: String?,
         var faxHistory: Any?,
         var fee: Any?,

@@ -124,5 +124,5 @@ class GetSchduleResponse {
      * callers still need to check for null.
      */
     @SerializedName("Schedules")
-    var schedules: List<Schedule>? = ArrayList()
+    var schedules: MutableList<Schedule>? = ArrayList()
 }

@@ -41,7 +41,7 @@ public class Schedule {
         mActive = active;
     }
 
-    public String getCT1() {
+    public String getCt1() {
         return mCT1;
     }
 
@@ -49,7 +49,7 @@ public class Schedule {
         mCT1 = cT1;
     }
 
-    public String getCT2() {
+    public String getCt2() {
         return mCT2;
     }
 
@@ -105,7 +105,7 @@ public class Schedule {
         mName = name;
     }
 
-    public String getOT1() {
+    public String getOt1() {
         return mOT1;
     }
 
@@ -113,7 +113,7 @@ public class Schedule {
         mOT1 = oT1;
     }
 
-    public String getOT2() {
+    public String getOt2() {
         return mOT2;
     }
 

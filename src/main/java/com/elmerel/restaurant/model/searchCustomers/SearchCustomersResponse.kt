@@ -18,7 +18,7 @@ class SearchCustomersResponse {
         mCustCount = custCount
     }
 
-    fun getCustList(): ArrayList<CustList>? = mCustList
+    val custList: ArrayList<CustList>? get() = mCustList
 
     fun setCustList(custList: ArrayList<CustList>) {
         mCustList = custList

@@ -333,18 +333,18 @@ open class BaseActivity : AppCompatActivity() {
         // index [0] throws after the earlier keys are already saved, leaving a partial login.
         SharedPref.getInstance(baseContext).setString(
             "RESTPHONE",
-            response.chainDetails!!.getLocationList()!![0].tel ?: ""
+            response.chainDetails!!.LocationList!![0].tel ?: ""
         )
         // Each location name is used directly as a preference key with its miscMask as the value.
         // Two locations with the same name overwrite each other, and a null name throws.
-        for (data in response.chainDetails!!.getLocationList()!!) {
+        for (data in response.chainDetails!!.LocationList!!) {
             SharedPref.getInstance(baseContext).setString(data.name!!, data.miscMask ?: "")
         }
 
         // save all locations as a single JSON string
         val gson = Gson()
         val listString: String = gson.toJson(
-            response.chainDetails?.getLocationList()
+            response.chainDetails?.LocationList
         )
         SharedPref.getInstance(baseContext).setString("LOCATIONS", listString)
     }

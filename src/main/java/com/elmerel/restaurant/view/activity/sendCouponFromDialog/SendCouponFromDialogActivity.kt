@@ -178,7 +178,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
             for(coupon in response.coupons){
                // Only coupons with CType "Generic" and Active "T" are kept; all others on the page
                // are dropped.
-               if(coupon.getCType().equals("Generic") && coupon.getActive().equals("T")){
+               if(coupon.cType.equals("Generic") && coupon.active.equals("T")){
                    data.add(coupon)
                }
             }
