@@ -58,7 +58,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
         // Does nothing while nothing is chosen, so the screen stays open.
         dialogFB.setOnClickListener(View.OnClickListener {
             if (customerListAdded.isNotEmpty()) {
-                setContactListLocal(customerListAdded)
+                AllLocalHandler.contactListLocal = customerListAdded
                 finish()
             }
         })
