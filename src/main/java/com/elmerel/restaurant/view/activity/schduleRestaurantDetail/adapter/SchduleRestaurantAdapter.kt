@@ -395,9 +395,9 @@ class SchduleRestaurantAdapter(
             }
         }
         //openHourTV1
-        holder.openHourTV1.text = data?.oT1
+        holder.openHourTV1.text = data?.ot1
         //closeHourTV1
-        holder.closeHourTV1.text = data?.cT1
+        holder.closeHourTV1.text = data?.ct1
         //pickupStartTV
         holder.pickupStartTV.text = data?.firstOrd
         //pickupEndTV
@@ -412,14 +412,14 @@ class SchduleRestaurantAdapter(
         // The second time range appears only when both the close time and the open time differ
         // between the two slots. For example, ot1 09:00, ct1 14:00, ot2 17:00, ct2 22:00 shows it,
         // while a pair with the same ct1 and ct2 hides it.
-        if (!data?.cT1.equals(data?.cT2) && !data?.oT1.equals(data?.oT2)) {
+        if (!data?.ct1.equals(data?.ct2) && !data?.ot1.equals(data?.ot2)) {
             holder.openTV.visibility = View.VISIBLE
             holder.openHourTV2.visibility = View.VISIBLE
             holder.closeHourTV2.visibility = View.VISIBLE
             //openHourTV2
-            holder.openHourTV2.text = data?.oT2
+            holder.openHourTV2.text = data?.ot2
             //closeHourTV2
-            holder.closeHourTV2.text = data?.cT2
+            holder.closeHourTV2.text = data?.ct2
 
 
         } else {
