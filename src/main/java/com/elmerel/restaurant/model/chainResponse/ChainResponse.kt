@@ -34,7 +34,7 @@ data class ChainResponse(
         @SerializedName("Alert") var alert: List<Alert1?>?,
         @SerializedName("DiscountTypes") var discountTypes: ArrayList<DiscountType?>?,
         var DisplayType: List<DisplayType1?>?,
-        @SerializedName("EmailText") var emailText: List<EmailText1?>?,
+        @SerializedName("EmailText") var emailText: ArrayList<EmailText1>?,
         var FeedbackAnswer: List<FeedbackAnswer1?>?,
         var FeedbackQuestion: List<FeedbackQuestion1?>?,
         var ItemType: List<ItemType1?>?,
