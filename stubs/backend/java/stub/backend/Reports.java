@@ -160,7 +160,7 @@ final class Reports {
                     disc += num(o, "DiscountAmt").doubleValue();
                 }
             rows.add(json("Date", day.getMonthValue() + "/" + day.getDayOfMonth(), "OrderCount", String.valueOf(n),
-                    "Total", money(total), "SubTotal", money(sub), "DiscountTotal", String.valueOf(Math.round(disc))));
+                    "Total", money(total), "SubTotal", money(sub), "DiscountTotal", money(disc)));
         }
         return json("OrderList", rows, "DownloadFilePath", null);
     }

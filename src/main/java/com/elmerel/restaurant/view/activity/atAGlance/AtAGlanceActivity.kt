@@ -67,8 +67,8 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
      */
     lateinit var mPresenter: AtGlanceActivityPresenter
     /**
-     * Tells onDateSet which field a picked date belongs to. Only onClickDateFrom and onClickDateTo
-     * assign it, and since it is lateinit, one of them must run before any onDateSet call.
+     * Tells onDateSet which field a picked date belongs to. Each picker opener assigns it before
+     * its dialog shows.
      */
     private lateinit var selectedDate: DateSelection
     /**
@@ -84,7 +84,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     private var mPopupWindowDate: PopupWindow? = null
     /**
      * Start-date label inside the popup. showPopWindowDate reassigns it each time it inflates the
-     * popup, so the start branch of onDateSet relies on the popup having been shown.
+     * popup; it is unset until the popup has been shown once.
      */
     lateinit var strtDate: AppCompatTextView
     private lateinit var arrayAdapter: GlanceAdapter
@@ -102,10 +102,6 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
      * date text views, which is where getGraphDetail reads them.
      */
     var startDate = "";
-    /**
-     * Set by the dateLLFrom and dateLLTo click handlers; onDateSet branches on selectedDate, not
-     * on this flag.
-     */
     private var isStartDate = true
     private var endDate = ""
     /**
@@ -699,11 +695,11 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         return true
     }
     /**
-     * Opens a picker at startCalendar's day with no range limits and marks isStartDate.
+     * Opens a picker at startCalendar's day with no range limits for the start date.
      */
     @OnClick(R.id.dateLLFrom)
     fun selectStartDate(){
-        isStartDate = true
+        selectedDate = DateSelection.DATE_FROM
         val dboxinDate = DatePickerDialog(
             this,
             this,
@@ -714,17 +710,17 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         dboxinDate.show()
     }
     /**
-     * Clears isStartDate and opens a picker with no range limits.
+     * Opens a picker at endCalendar's day with no range limits for the end date.
      */
     @OnClick(R.id.dateLLTo)
     fun selectEndDate(){
-        isStartDate = false
+        selectedDate = DateSelection.DATE_TO
         val dboxinDate = DatePickerDialog(
             this,
             this,
-            startCalendar[Calendar.YEAR],
-            startCalendar[Calendar.MONTH],
-            startCalendar[Calendar.DAY_OF_MONTH]
+            endCalendar[Calendar.YEAR],
+            endCalendar[Calendar.MONTH],
+            endCalendar[Calendar.DAY_OF_MONTH]
         )
         dboxinDate.show()
     }
@@ -954,12 +950,12 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
                 // The built string is shown first, then replaced by FrequentUtils' format of
                 // startCalendar, which is the text that remains.
                 dateFromTV.text = date
-                // The calendar's set call keeps its time of day. The popup's start label is
-                // updated too, and the popup stays open for the end date.
+                // The calendar's set call keeps its time of day. The popup's start label, once a
+                // popup has been shown, is updated too, and the popup stays open for the end date.
                 startCalendar[year, month] = dayOfMonth
                 startDate = FrequentUtils.getDateFromCalendar(startCalendar)
                 dateFromTV.text = startDate
-                strtDate.text = startDate
+                if (::strtDate.isInitialized) strtDate.text = startDate
             }
             DateSelection.DATE_TO -> {
                 // Picking the end date also closes the popup.

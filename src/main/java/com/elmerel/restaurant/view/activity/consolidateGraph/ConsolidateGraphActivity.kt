@@ -224,17 +224,15 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                 // positions across all charts line up with the order of orderList.
                 for (item in response.orderList) {
                     val barChartModel = BarChartModel()
-                    // The step is 100 divided by the largest count, times the day's count, all in
-                    // integers. With a maximum of 20 the step is 5, so a day with 8 orders gets a
-                    // bar of 40.
+                    // 100 times the day's count over the largest count, in integers. With a
+                    // maximum of 20, a day with 8 orders gets a bar of 40.
                     if (maxOrdersCount?.orderCount?.toInt() != 0) {
-                        val percentage = 100 / maxOrdersCount?.orderCount?.toInt()!!
-                        val barValue = percentage * item.orderCount.toInt()
+                        val barValue = 100 * item.orderCount.toInt() / maxOrdersCount?.orderCount?.toInt()!!
                         barChartModel.setBarValue(barValue)
-                        barChartModel.setBottomText(item.date)
                     } else {
                         barChartModel.setBarValue(0)
                     }
+                    barChartModel.setBottomText(item.date)
                     // Count charts use one fixed colour and value charts the other, and the bar
                     // label always shows the day's raw figure rather than the scaled one.
                     barChartModel.setBarColor(Color.parseColor("#2F80ED"))
@@ -265,23 +263,22 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
 
                     val barChartModelKotAvgAmt = BarChartModel()
                     val percentageAvg = 100.0 / maxAvgAmt?.avgAmt!!.toDouble()
-                    val barValueAvgAmt = percentageAvg * item.total.toDouble()
+                    val barValueAvgAmt = percentageAvg * item.avgAmt.toDouble()
                     barChartModelKotAvgAmt.setBarValue(barValueAvgAmt.toInt())
                     barChartModelKotAvgAmt.setBottomText(item.date)
                     barChartModelKotAvgAmt.setBarColor(Color.parseColor("#8B8828"))
                     barChartModelKotAvgAmt.setBarTag("tag")
-                    barChartModelKotAvgAmt.setBarText(item.total)
-                    chartDailyAvgOrderValueList.add(barChartModelTotal)
+                    barChartModelKotAvgAmt.setBarText(item.avgAmt)
+                    chartDailyAvgOrderValueList.add(barChartModelKotAvgAmt)
 
 
 
                     // Feeds the delivery-count chart with the integer first part of delAmt, scaled
-                    // like the order count: a maximum of 25 gives a step of 4, so 10 becomes 40.
+                    // like the order count: with a maximum of 25, 10 becomes 40.
                     val delAmt = item.delAmt.split("/")[0].toInt()
                     val barChartModelDinnerInKot = BarChartModel()
                     if (maxDinnerInAmtCount != 0) {
-                        val percentageDinnerInKot = 100 / maxDinnerInAmtCount
-                        val barValueDinnerInKot = percentageDinnerInKot * delAmt
+                        val barValueDinnerInKot = 100 * delAmt / maxDinnerInAmtCount
                         barChartModelDinnerInKot.setBarValue(barValueDinnerInKot)
                     } else {
                         barChartModelDinnerInKot.setBarValue(0)
@@ -321,8 +318,7 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     if (maxPickAmt <= 0) {
                         barChartModelPickUpDineIn.setBarValue(0)
                     } else {
-                        val percentagePickUpDineIn = 100 / maxPickAmt
-                        val barValuePickUpDineIn = percentagePickUpDineIn * pickupAmt
+                        val barValuePickUpDineIn = 100 * pickupAmt / maxPickAmt
                         barChartModelPickUpDineIn.setBarValue(barValuePickUpDineIn)
                     }
                     barChartModelPickUpDineIn.setBottomText(item.date)
@@ -358,8 +354,7 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     if (maxCashAmt <= 0) {
                         barChartModelDailyCashOrders.setBarValue(0)
                     } else {
-                        val percentageDailyCashOrders = 100 / maxCashAmt
-                        val barValueDailyCashOrders = percentageDailyCashOrders * cashAmt
+                        val barValueDailyCashOrders = 100 * cashAmt / maxCashAmt
                         barChartModelDailyCashOrders.setBarValue(barValueDailyCashOrders)
                     }
                     barChartModelDailyCashOrders.setBottomText(item.date)

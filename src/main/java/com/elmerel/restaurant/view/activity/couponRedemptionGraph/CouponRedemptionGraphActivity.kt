@@ -138,10 +138,10 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
                 findViewById<TextView>(R.id.msg).visibility = View.VISIBLE
             }else{
             //now we want to get the biggest number of the list to perform calculation and that number of the list
-            val maxOrderObject = data.orderList?.maxByOrNull { it.discountTotal.toInt() }
+            val maxOrderObject = data.orderList?.maxByOrNull { it.discountTotal.toFloat() }
             data.orderList?.forEachIndexed { _, orderData ->
                 val barModel = BarChartModel()
-                if (maxOrderObject?.discountTotal!!.toInt() <= 0) {
+                if (maxOrderObject?.discountTotal!!.toFloat() <= 0) {
                     barModel.setBarValue(0)
                 } else {
                     barModel.setBarValue(((100 / maxOrderObject.discountTotal.toFloat()) * orderData.discountTotal.toFloat()).toInt())

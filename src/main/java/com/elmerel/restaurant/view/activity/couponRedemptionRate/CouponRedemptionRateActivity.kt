@@ -108,6 +108,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
                 showPopWindow(restTV)
         }
         gotoGraphBTN.setOnClickListener {
+            gotoNextGraphScreen()
         }
 
         setAdapter()
@@ -279,7 +280,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
 
     override fun showProgressBar(message: String) = showBaseProgressDialog(message)
     override fun hideProgressBar() = hideBaseProgressDialog()
-    override fun showFeedbackMessage(message: String) {}
+    override fun showFeedbackMessage(message: String) = showBaseToast(rootLayoutCL, message)
 
     /**
      * An empty or null coupon list leaves isApiHit false, so loadMoreItems requests nothing

@@ -46,12 +46,12 @@ class RestaurantSelectionAdapter(
         }
     }
 
-    // Comma-separated ids of all locations
+    // Comma-separated ids of the selected locations
     fun getRestaurants(): String {
         var value = ""
-        for (location in locations) {
-            // The first id gets no leading comma. For example, ids 3, 7, 9 give "3,7,9", and an
-            // empty list gives "".
+        for (location in locations.filter { it.isSelected }) {
+            // The first id gets no leading comma. For example, ids 3, 7, 9 give "3,7,9", and no
+            // selection gives "".
             if (value == "") {
                 value += "${location.id}"
                 continue
