@@ -30,7 +30,7 @@ class ConsodilateAdapter(val mListener: OnClickListener, var context: Context, v
     override fun onBindViewHolder(holder: RestaurantsViewHolder, position: Int) {
         // An empty string is shown when the list, the item or its name is null.
         holder.restaurantNameTV.text = restaurants?.get(holder.adapterPosition)?.name ?: ""
-        holder.addressTV.text = (restaurants?.get(holder.adapterPosition)?.address?.addressLine1 + restaurants?.get(holder.adapterPosition)?.address?.addressLine1
+        holder.addressTV.text = (restaurants?.get(holder.adapterPosition)?.address?.addressLine1 + restaurants?.get(holder.adapterPosition)?.address?.AddressLine2
                 + " " + restaurants?.get(holder.adapterPosition)?.address?.city +
                 restaurants?.get(holder.adapterPosition)?.address?.state + " " + restaurants?.get(holder.adapterPosition)?.address?.country +
                 restaurants?.get(holder.adapterPosition)?.address?.zip)
