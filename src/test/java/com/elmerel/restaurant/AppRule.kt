@@ -26,6 +26,11 @@ class AppRule : ExternalResource() {
     lateinit var backend: Backend
 
     override fun before() {
+        // As on a device: Retrofit then posts its replies to the main looper
+        System.setProperty("java.vm.name", "Dalvik")
+        // ButterKnife's click debounce is static and re-armed by a post that a finished test may never run
+        Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
         SharedPref::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         backend = Backend.start(0)
         AppConstants.APP_BASE_URL = backend.baseUrl()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.CheckBox
@@ -23,7 +22,6 @@ import com.elmerel.restaurant.view.activity.couponRedemptionRate.adapter.CouponS
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.reports.ReportsActivity
 import com.elmerel.restaurant.view.fragment.orders.OrdersFragment
-import com.elmerel.restaurant.web.ApiInterface
 import com.elmerel.restaurant.web.WebService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
@@ -39,8 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -221,18 +217,10 @@ class ReportsTest {
     /** Signs in, opens the Support tab and its reports cell. */
     private fun reports(): ReportsActivity {
         val home = app.signIn()
-        repliesOnTheMainLooper()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = R.id.supportMI
         shadowOf(getMainLooper()).idle()
         row(home.findViewById(R.id.supportRV), 2).performClick()
         return app.next(home, ReportsActivity::class.java)
-    }
-
-    /** Replies on the main looper, as Retrofit gives them on a device (off Android it calls back on OkHttp's threads). */
-    private fun repliesOnTheMainLooper() {
-        val api = Retrofit.Builder().baseUrl(WebService.APP_BASE_URL).addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor { Handler(getMainLooper()).post(it) }.build().create(ApiInterface::class.java)
-        WebService::class.java.getDeclaredField("apiInterface").apply { isAccessible = true }.set(WebService.getInstance(), api)
     }
 
     private fun <T : Activity> open(position: Int, type: Class<T>) = open(reports(), position, type)
