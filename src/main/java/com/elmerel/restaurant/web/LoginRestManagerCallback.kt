@@ -23,6 +23,6 @@ internal class LoginRestManagerCallback(private val handler: ApiHandler) : Callb
     }
 
     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
-        // Failures are not reported to the handler.
+        handler.onServerError(t.message)
     }
 }

@@ -113,7 +113,7 @@ class MainLoginActivity : BaseActivity(), MainLoginActivityView, AdapterView.OnI
                             .addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
                                 override fun onComplete(task: Task<InstanceIdResult>) {
 
-                                    val deviceToken = task.result?.token ?: ""
+                                    val deviceToken = (if (task.isSuccessful) task.result?.token else null) ?: ""
                                     // The fields are read again here instead of reusing
                                     // userNameStr and passwordStr. As a result, whatever the
                                     // fields hold when the callback runs is what gets sent.

@@ -271,8 +271,9 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
     }
 
     override fun showFeedbackMessage(message: String) {
-        // Requires the fragment's view to exist, so this must not be called after onDestroyView.
-        val rootLayout = view!!.findViewById<CoordinatorLayout>(R.id.rootLayoutCL)
+        // Inside onCreateView (offline status check) view is still null: the inflated layout is
+        // reached through a bound view instead.
+        val rootLayout = (view ?: locationsRV.rootView).findViewById<CoordinatorLayout>(R.id.rootLayoutCL)
         showBaseToast(rootLayout, message)
     }
 
