@@ -18,6 +18,7 @@ import com.elmerel.restaurant.view.activity.login.MainLoginActivity
 import com.elmerel.restaurant.view.subcription.SubcriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,7 +87,7 @@ class AccountTest {
     @Test fun logoutEndsTheSessionAndReturnsToLogin() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val home = account()
-        assertTrue(app.backend.state().devices.containsKey("device-1"))
+        val token = app.backend.state().devices["device-1"]!!.get("FCMToken").asString
         val tid = SharedPref.getInstance(home).getString("userTokenID")
         tap(home.findViewById(R.id.logout))
         app.next(home, MainLoginActivity::class.java)
@@ -95,6 +96,8 @@ class AccountTest {
         assertEquals("", SharedPref.getInstance(home).getString("userTokenID"))
         assertFalse(app.backend.state().sessions.containsKey(tid))
         assertTrue(app.backend.state().devices.isEmpty())
+        app.signIn() // the device's push token did not outlive the session
+        assertNotEquals(token, app.backend.state().devices["device-1"]!!.get("FCMToken").asString)
     }
 
     @Test fun aboutShowsTheAppText() {

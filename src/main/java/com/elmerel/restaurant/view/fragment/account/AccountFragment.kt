@@ -404,9 +404,9 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
     }
 
     override fun onSuccessfullyLogout() {
-        // The thread is constructed but never started, so the instance id is not deleted here.
+        // deleteInstanceId blocks, so it runs on a thread of its own.
         val runnable = Runnable { FirebaseInstanceId.getInstance().deleteInstanceId() };
-        Thread(runnable)
+        Thread(runnable).start()
         // Clearing preferences drops the token, chain id and locations, so the login screen starts
         // from a fresh state.
         SharedPref.getInstance(mContext).clearAllPreferences();
