@@ -271,8 +271,9 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
     }
 
     override fun showFeedbackMessage(message: String) {
-        // Requires the fragment's view to exist, so this must not be called after onDestroyView.
-        val rootLayout = view!!.findViewById<CoordinatorLayout>(R.id.rootLayoutCL)
+        // Inside onCreateView (offline status check) view is still null: the inflated layout is
+        // reached through a bound view instead.
+        val rootLayout = (view ?: locationsRV.rootView).findViewById<CoordinatorLayout>(R.id.rootLayoutCL)
         showBaseToast(rootLayout, message)
     }
 
@@ -403,9 +404,9 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
     }
 
     override fun onSuccessfullyLogout() {
-        // The thread is constructed but never started, so the instance id is not deleted here.
+        // deleteInstanceId blocks, so it runs on a thread of its own.
         val runnable = Runnable { FirebaseInstanceId.getInstance().deleteInstanceId() };
-        Thread(runnable)
+        Thread(runnable).start()
         // Clearing preferences drops the token, chain id and locations, so the login screen starts
         // from a fresh state.
         SharedPref.getInstance(mContext).clearAllPreferences();
