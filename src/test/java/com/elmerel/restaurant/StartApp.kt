@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
-import com.elmerel.restaurant.core.replyOnMainThread
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.login.MainLoginActivity
 import org.junit.Rule
@@ -33,7 +32,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    init { replyOnMainThread() }
 
     @get:Rule val app = AppRule()
 

@@ -31,7 +31,6 @@ import java.time.LocalDate
 /** Jobs 7-13: the Account tab (restaurant, locations today, log out, about, subscription, finance). */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    init { replyOnMainThread() }
 
     @get:Rule val app = AppRule()
 

@@ -26,14 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Retrofit hands replies to the main looper only when the VM says it is Android's ("Dalvik"), as on
- * a device; otherwise it calls back on OkHttp's threads. Called before the first request of a run.
- */
-internal fun replyOnMainThread() {
-    System.setProperty("java.vm.name", "Dalvik")
-}
-
 /** Taps the bottom bar item [id] of [home] and waits until the screen it opens has loaded. */
 internal fun AppRule.tab(home: MainHomeActivity, id: Int) {
     home.findViewById<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = id
@@ -57,7 +49,6 @@ internal fun rows(list: RecyclerView): List<View> {
 /** Jobs 5, 6 and 14: home tabs and Back, publishing edits to the website, the support grid. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    init { replyOnMainThread() }
 
     @get:Rule val app = AppRule()
 

@@ -33,7 +33,6 @@ import java.time.Duration
 /** Jobs 1-4 and 16: app start, splash routing, sign in, forgot password, new-order push. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    init { replyOnMainThread() }
 
     @get:Rule val app = AppRule()
 
