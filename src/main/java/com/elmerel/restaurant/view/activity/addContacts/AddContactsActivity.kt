@@ -174,7 +174,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
             countLL.visibility = View.VISIBLE
             customerListAdded.add(contact)
         } else {
-            contact.isSelected = true
+            contact.isSelected = false
             customerListAdded.remove(contact)
         }
         countTV.text = customerListAdded.size.toString()

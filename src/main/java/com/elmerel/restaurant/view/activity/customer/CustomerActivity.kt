@@ -42,6 +42,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
     var isAllSelected: Boolean = false
     var couponName: String = ""
     var couponId: Int = 0
+    var couponCode: String = ""
 
     var customerListAdded: ArrayList<CustList> = arrayListOf()
 
@@ -78,6 +79,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
         // the extra is absent.
         couponName = intent.getStringExtra("COUPON_NAME")
         couponId = intent.getIntExtra("COUPON_ID", 0)
+        couponCode = intent.getStringExtra("COUPON_CODE")
 
         // The only state given is enabled, so the icon is tinted white when enabled. Other states
         // get no tint from this list.
@@ -126,7 +128,8 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                     this,
                     customerListAdded,
                     couponName,
-                    couponId
+                    couponId,
+                    couponCode
                 ).show(
                     supportFragmentManager,
                     getString(R.string.send_coupon_dialog)
@@ -294,7 +297,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.isSelected = true
+            customer.isSelected = false
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()

@@ -115,8 +115,8 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.OnToolbarClickListener,
         orderId = intent.getStringExtra("PREFERENCE_ORDER_ID")
         // The phone number is shown in userNumberTV. callUser later reads the number back from
         // that text view, not from this field.
-        phoneNum = intent.getStringExtra("Phone")
-        custEmail = intent.getStringExtra("Email")
+        phoneNum = intent.getStringExtra("Phone") ?: ""
+        custEmail = intent.getStringExtra("Email") ?: ""
         val userNumberTV = findViewById<AppCompatTextView>(R.id.userNumberTV)
         userNumberTV.text = phoneNum
 

@@ -58,6 +58,8 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
      * onSuccessfullyGetCoupons sets it back to true.
      */
     var isApiHit = true
+    // Coupons received so far, kept or not: the offset of the next page.
+    var couponIndex = 0
     var lname = ""
     var fname = ""
     var mail = ""
@@ -138,10 +140,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
                     if (isApiHit) {
                         isApiHit = false
                         if (FrequentUtils.isNetworkConnected(this@SendCouponFromDialogActivity)) {
-                            // The offset is data.size, which counts only kept coupons: if the
-                            // first page has 5 coupons and 3 pass the filter, the next request
-                            // starts at 3.
-                            mnPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(data.size, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
+                            mnPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(couponIndex, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
                         } else {
                             showFeedbackMessage(getString(R.string.no_internet_connection))
                         }
@@ -167,6 +166,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
     override fun onSuccessfullyGetCoupons(response: GetChainCouponResponse) {
         // Re-opens paging now that the pending request has answered.
         isApiHit = true
+        couponIndex += response.coupons.size
         // A page with fewer than 5 coupons is the last one
         if (response.coupons.size < 5) {
             // A page of 3 coupons, for example, sets isFinished, so later scrolls send no request.

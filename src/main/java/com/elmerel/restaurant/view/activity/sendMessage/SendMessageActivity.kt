@@ -243,7 +243,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.isSelected = true
+            customer.isSelected = false
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()

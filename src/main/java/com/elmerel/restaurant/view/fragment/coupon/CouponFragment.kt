@@ -28,6 +28,8 @@ class CouponFragment : BaseFragment(), CouponFragmentView {
     var data = ArrayList<GetChainCouponResponse.Coupon>()
     var countrySymbol = "\u20b9"
     var isApiHit = true
+    // Coupons received so far, kept or not: the offset of the next page.
+    var couponIndex = 0
     private var isLastPag = false
     private var isFinished = false
     private var isLoadin = false
@@ -71,7 +73,7 @@ class CouponFragment : BaseFragment(), CouponFragmentView {
                         mPresenter.getCoupons(
                             GetChainCouponRequest(
                                 GetChainCouponRequest.Data(
-                                    data.size, GetChainCouponRequest.Data.AdminData("", "")
+                                    couponIndex, GetChainCouponRequest.Data.AdminData("", "")
                                 ),
                                 SharedPref.getInstance(mContext).getString("CHAIN_ID"),
                                 SharedPref.getInstance(mContext).getString("userTokenID")
@@ -124,6 +126,7 @@ class CouponFragment : BaseFragment(), CouponFragmentView {
         // Re-enabled before the size check so the next scroll can load again unless the list is
         // finished.
         isApiHit = true
+        couponIndex += response.coupons.size
         // A page with fewer than 5 coupons is taken as the last one; after that, scrolling no
         // longer requests more.
         if (response.coupons.size < 5) {

@@ -166,6 +166,7 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
         }
 
 
+        view.findViewById<RadioGroup>(R.id.sortByRG).setOnCheckedChangeListener(this)
         view.findViewById<RelativeLayout>(R.id.filterBTN)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -46,6 +46,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
         var customerList = ArrayList<SearchCustomersResponse.CustList>()
         var couponName: String = ""
         var couponId: Int = 0
+        var couponCode: String = ""
         var restName: String = ""
 
         /**
@@ -56,10 +57,12 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
             listener: SendCouponListener,
             customerList: ArrayList<SearchCustomersResponse.CustList>,
             couponName: String,
-            couponId: Int
+            couponId: Int,
+            couponCode: String
         ): SendCouponDialogFragment {
             mListener = listener
             this.couponId = couponId
+            this.couponCode = couponCode
             this.couponName = couponName
             this.customerList = customerList
             this.hashCode()
@@ -99,7 +102,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
             custListObj.fName = item.fName
             custListObj.lName = item.lName
             custListObj.email = item.eMail
-            custListObj.couponCode = couponName
+            custListObj.couponCode = couponCode
             custList.add(custListObj)
         }
 
@@ -181,7 +184,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
     }
 
     override fun showFeedbackMessage(message: String) {
-        showFeedbackMessage(message)
+        showBaseToast(msgET, message)
     }
 
     /**

@@ -64,7 +64,7 @@ class CouponAdapter(val countrySymbol: String, private val context: Context, val
 
         // The position is read at click time, so the extras name the row currently at that slot.
         holder.itemView.setOnClickListener {
-            context.startActivity(Intent(context, CustomerActivity::class.java).putExtra("COUPON_NAME", response[holder.adapterPosition].couponName).putExtra("COUPON_ID", response[holder.adapterPosition].id))
+            context.startActivity(Intent(context, CustomerActivity::class.java).putExtra("COUPON_NAME", response[holder.adapterPosition].couponName).putExtra("COUPON_ID", response[holder.adapterPosition].id).putExtra("COUPON_CODE", response[holder.adapterPosition].couponCode))
         }
 
         // Percentage coupons show the rate, flat coupons show the amount in the local currency

@@ -129,7 +129,9 @@ class AllOrdersAdapter(
                     )
                 )
                 holder.confirmOrderTV.isEnabled = true
-
+                holder.confirmOrderTV.setOnClickListener {
+                    listenter.onClickConfirmOrder(listOfOrders.get(holder.adapterPosition))
+                }
             }
             "Confirmed" -> {
                 holder.confirmOrderTV.setText(R.string.cooking)
@@ -193,9 +195,9 @@ class AllOrdersAdapter(
                     )
                 )
 
-                // The confirm listener is attached only in this branch and is never cleared in the
-                // others, so a recycled holder keeps it after rebinding to a "Cancelled",
-                // "Active", "Confirmed" or "Delivered" order.
+                // The confirm listener is attached here and in the "Active" branch and is never
+                // cleared in the others, so a recycled holder keeps it after rebinding to a
+                // "Cancelled", "Confirmed" or "Delivered" order.
                 holder.confirmOrderTV.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         listenter.onClickConfirmOrder(listOfOrders.get(holder.adapterPosition))
