@@ -47,7 +47,7 @@ interface ApiInterface {
      * ApiResponse, and its path has no ".imsvc" suffix.
      */
     @POST("smsToCustomer")
-    fun sendMessage(@Body request: List<SendMessageToCustomer>): Call<SendMessageResponse>
+    fun sendMessage(@Body request: List<@JvmSuppressWildcards SendMessageToCustomer>): Call<SendMessageResponse>
 
     @POST("GetCouponUserMustOwn.imsvc")
     fun getSpecificCoupons(@Body request: ApiRequest): Call<ApiResponse>

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.Spinner
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.R
@@ -20,8 +18,8 @@ import com.elmerel.restaurant.view.fragment.orderFilter.FilterSearchFragment
 import com.elmerel.restaurant.view.fragment.orders.OrdersFragment
 import com.elmerel.restaurant.view.fragment.sendCouponOrders.SendCouponFromOrdersDialog
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -142,7 +140,9 @@ class OrdersTest {
         assertEquals("tel:2125550117", shadowOf(d).nextStartedActivity.dataString)
     }
 
-    @Test fun orderDetailShowsItemsTotalsAndCustomer() {
+    @Test fun orderDetailShowsItemsExtrasTotalsAndCustomer() {
+        order(5032)["ItemList"].asJsonArray[0].asJsonObject.add("ItemAddOnList", JsonParser.parseString(
+            """[{"Name": "Bread", "AddOnOptions": [{"Name": "Sourdough", "Price": "1.5", "Qty": "2", "AddOnOptionModifier1": {"Label": "Toasted"}}]}]"""))
         orders()
         val d = detail("1032")
         assertEquals("Elm Street Riverside", text(d, R.id.resnameTV))
@@ -155,7 +155,7 @@ class OrdersTest {
         assertEquals("₹ 2.00", text(d, R.id.orderTipTV))
         assertEquals(View.VISIBLE, d.find<View>(R.id.confirmOrderTV).visibility)
         val items = app.rows(d.find(R.id.orderItemsRV))
-        assertEquals(listOf(listOf("Club Sandwich (Regular)", "₹ 18.00", "2 Plate x ₹ 9.00")), items.map { it.take(3) })
+        assertEquals(listOf(listOf("Club Sandwich (Regular)", "₹ 18.00", "2 Plate x ₹ 9.00", "Bread : (Toasted) Sourdough (₹3.0)\n")), items.map { it.take(4) })
     }
 
     @Test fun cancelOrderWithReason() {

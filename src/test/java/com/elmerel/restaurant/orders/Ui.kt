@@ -40,6 +40,12 @@ fun AppRule.rows(rv: RecyclerView): List<List<String>> {
     return (0 until rv.childCount).map { texts(rv.getChildAt(it)) }
 }
 
+/** The text of view [id] in each row shown by [rv]. */
+fun AppRule.column(rv: RecyclerView, id: Int): List<String> {
+    rows(rv)
+    return (0 until rv.childCount).map { text(rv.getChildAt(it), id) }
+}
+
 /** The row at [position] of [rv], after a layout pass. */
 fun AppRule.row(rv: RecyclerView, position: Int): View {
     rows(rv)

@@ -312,7 +312,7 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
             // Replaces the backing list, so later pages append to this new list rather than to the
             // earlier one.
             this.response = response.custList!!
-            adapter.CustomNotify(response.custList!!)
+            adapter.CustomNotify(ArrayList(response.custList!!))
 
 
         }

@@ -352,7 +352,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             // The first page replaces the held list, while later pages append to it in
             // onSuccessfullyGetMoreCustomers.
             this.response = response.custList!!
-            adapter.CustomNotify(response.custList!!)
+            adapter.CustomNotify(ArrayList(response.custList!!))
         }
     }
 

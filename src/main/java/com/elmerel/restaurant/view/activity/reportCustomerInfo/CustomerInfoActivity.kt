@@ -301,7 +301,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
             } else {
                 this.response = response.custList as ArrayList<SearchCustomersResponse.CustList>
             }
-            adapter.CustomNotify(this.response)
+            adapter.CustomNotify(ArrayList(this.response))
         } else {
             msg.visibility = View.VISIBLE
         }

@@ -119,7 +119,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorLightOrange));
         lname = intent.getStringExtra("lname")
         fname = intent.getStringExtra("fname")
-        mail = intent.getStringExtra("mail")
+        mail = intent.getStringExtra("mail") ?: ""
         if (!SharedPref.getInstance(this).getBoolean("IS_INDIA")) {
             countrySymbol = "$"
         }

@@ -301,7 +301,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             // Replaces the local list, so search() afterwards filters only this latest full
             // result.
             this.response = response.custList!!
-            this.adapter.CustomNotify(response.custList!!)
+            this.adapter.CustomNotify(ArrayList(response.custList!!))
         }
     }
 

@@ -296,7 +296,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
         if (response.custList != null && !response.custList!!.isEmpty()) {
             // Replaces the local list with the first page. Later pages are appended to this list.
             this.response = response.custList!!
-            adapter.CustomNotify(response.custList!!)
+            adapter.CustomNotify(ArrayList(response.custList!!))
         }
     }
 

@@ -1,0 +1,284 @@
+package com.elmerel.restaurant.orders
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.elmerel.restaurant.AppRule
+import com.elmerel.restaurant.R
+import com.elmerel.restaurant.utils.SharedPref
+import com.elmerel.restaurant.view.activity.addContacts.AddContactsActivity
+import com.elmerel.restaurant.view.activity.callCustomer.CustomerCallingActivity
+import com.elmerel.restaurant.view.activity.customer.CustomerActivity
+import com.elmerel.restaurant.view.activity.home.MainHomeActivity
+import com.elmerel.restaurant.view.activity.reportCustomerInfo.CustomerInfoActivity
+import com.elmerel.restaurant.view.activity.reports.ReportsActivity
+import com.elmerel.restaurant.view.activity.sendCoupon.SendCouponActivity
+import com.elmerel.restaurant.view.activity.sendCouponFromDialog.SendCouponFromDialogActivity
+import com.elmerel.restaurant.view.activity.sendMessage.SendMessageActivity
+import com.elmerel.restaurant.view.activity.whatsappMessage.WhatsappMessageActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CustomersTest {
+    @get:Rule val app = AppRule()
+    @Before fun setUp() = prepare()
+    private lateinit var home: MainHomeActivity
+
+    private val generic = listOf("Spring 15%", "3 off lunch", "5 off 25", "Welcome 10%")
+
+    private fun state() = app.backend.state()
+    private fun sent() = state().couponSends.map { it.asJsonObject }
+    /** Name, number, reason and delivery of each message the message service got. */
+    private fun messages() = state().messages.map { it.asJsonObject }.map { "${it["custName"].asJsonArray[0].asString} ${it["custNum"].asJsonArray[0].asString} ${it["reason"].asString} ${it["delivered"]}" }
+    private fun JsonObject.s(vararg keys: String) = keys.map { this[it]?.takeUnless { e -> e.isJsonNull }?.asString }
+
+    /** Signs in and opens [screen] as its caller does, then waits for the customer list. */
+    private fun <T : Activity> open(screen: Class<T>): T {
+        home = app.signIn()
+        home.startActivity(Intent(home, screen))
+        return app.next(home, screen).also { customers(it) }
+    }
+
+    private fun customers(a: Activity): RecyclerView {
+        val rv = a.find<RecyclerView>(R.id.customerListRV)
+        app.waitUntil { (rv.adapter?.itemCount ?: 0) >= 10 }
+        return rv
+    }
+
+    /** Home → Support → Reports → customer information, as a user gets there. */
+    private fun customerInfoReport(): CustomerInfoActivity {
+        home = app.signIn()
+        home.find<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = R.id.supportMI
+        idle()
+        app.row(home.find(R.id.supportRV), 2).performClick()
+        val reports = app.next(home, ReportsActivity::class.java)
+        app.row(reports.find(R.id.reportsRV), 0).performClick()
+        return app.next(reports, CustomerInfoActivity::class.java).also { customers(it) }
+    }
+
+    private fun tick(rv: RecyclerView, vararg positions: Int) = positions.forEach { app.row(rv, it).find<View>(R.id.radioBTN).performClick() }
+
+    private inline fun <reified T : DialogFragment> dialog(a: AppCompatActivity, tag: String): T {
+        app.waitUntil { a.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return a.supportFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** The dialog's message once its template spinner has filled it. */
+    private fun message(d: DialogFragment): EditText {
+        val msg = d.requireView().find<EditText>(R.id.msgET)
+        app.waitUntil { msg.text.isNotEmpty() }
+        return msg
+    }
+
+    /** The send-coupon screen's coupons, then the customers for "Welcome 10%". */
+    private fun bulkCoupon(): CustomerActivity {
+        home = app.signIn()
+        home.startActivity(Intent(home, SendCouponActivity::class.java))
+        val send = app.next(home, SendCouponActivity::class.java)
+        val coupons = send.find<RecyclerView>(R.id.couponsRV)
+        app.waitUntil { app.column(coupons, R.id.couponNameTV) == generic }
+        app.row(coupons, 3).performClick()
+        return app.next(send, CustomerActivity::class.java)
+    }
+
+    @Test fun chainCouponToSelectedCustomers() {
+        val c = bulkCoupon()
+        val rv = customers(c)
+        tick(rv, 0, 1, 2, 2)
+        c.find<EditText>(R.id.searchCustomersET).setText("Ca")
+        assertFalse(app.row(rv, 0).find<CheckBox>(R.id.selectedBTN).isChecked)
+        assertEquals("2", text(c, R.id.countTV))
+        c.find<View>(R.id.dialogFB).performClick()
+        val d = dialog<DialogFragment>(c, c.getString(R.string.send_coupon_dialog))
+        message(d)
+        assertEquals("2 Customers", text(d.requireView(), R.id.customerCountTV))
+        assertEquals("Welcome 10%", text(d.requireView(), R.id.couponNameTV))
+        d.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { app.snackbar(c) == "Coupon sent to 2 Customers Successfully" }
+        assertEquals(listOf(listOf("WELCOME10", "201", "Ann", "Lee"), listOf("WELCOME10", "202", "Bob", "Smith")),
+            sent().map { it.s("CouponCode", "CustId", "FName", "LName") })
+    }
+
+    @Test fun findCustomersPagedLocallyAndByAdvancedSearch() {
+        for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+        val info = customerInfoReport()
+        val rv = info.find<RecyclerView>(R.id.customerListRV)
+        assertEquals(200, rv.adapter!!.itemCount)
+        rv.scrollToPosition(199)
+        app.waitUntil { app.rows(rv).isNotEmpty() && rv.adapter!!.itemCount == 210 }
+
+        info.find<EditText>(R.id.searchCustomersET).setText("gr")
+        assertEquals(listOf("Grace Kim"), app.column(rv, R.id.nameTV))
+        info.find<EditText>(R.id.searchCustomersET).setText("")
+
+        info.find<View>(R.id.filterCustomersIV).performClick()
+        val search = dialog<DialogFragment>(info, "search").requireView()
+        search.find<EditText>(R.id.emailTV).setText("smith")
+        search.find<View>(R.id.btnSearchCustomers).performClick()
+        app.waitUntil { app.column(rv, R.id.nameTV) == listOf("Bob Smith") }
+    }
+
+    @Test fun customerDetailsAndAGenericCouponToThatCustomer() {
+        val info = customerInfoReport()
+        app.row(info.find(R.id.customerListRV), 0).performClick()
+        val d = dialog<DialogFragment>(info, "message")
+        val v = d.requireView()
+        app.waitUntil { text(v, R.id.customerNameTV) == "Ann Lee" }
+        val own = state().orders.map { it.asJsonObject }.filter { it.s("CustId")[0] == "201" && it.s("StatusName")[0] != "Cancelled" }
+        assertEquals(listOf("2125550111", "ann.lee@mail.test", "5 Park Row", "${own.size}", "₹ %.2f".format(own.sumOf { it["TotalAmt"].asDouble })),
+            listOf(R.id.customerMobTV, R.id.customerMailTV, R.id.customerAddressTV, R.id.numOrdersTV, R.id.totalAmountTV).map { text(v, it) })
+
+        v.find<View>(R.id.searchBT).performClick()
+        val coupons = app.next(info, SendCouponFromDialogActivity::class.java)
+        val rv = coupons.find<RecyclerView>(R.id.couponsRV)
+        app.waitUntil { app.column(rv, R.id.couponNameTV) == generic }
+        app.row(rv, 2).performClick()
+        app.waitUntil { app.snackbar(coupons) == "Coupon Sent Successfully" }
+        assertEquals(listOf("FLAT5", "201", "ann.lee@mail.test"), sent().last().s("CouponCode", "CustId", "Email"))
+    }
+
+    @Test fun callListCallsTheCustomer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        val calls = open(CustomerCallingActivity::class.java)
+        val rv = calls.find<RecyclerView>(R.id.customerListRV)
+        assertEquals("Bob Smith", app.column(rv, R.id.nameTV)[1])
+        app.row(rv, 1).find<View>(R.id.callBTN).performClick()
+        val call = shadowOf(calls).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:2125550112", call.dataString)
+    }
+
+    @Test fun messageSelectedCustomersBySmsAndWhatsapp() {
+        val sms = open(SendMessageActivity::class.java)
+        tick(customers(sms), 0, 1, 2, 2)
+        sms.find<View>(R.id.dialogFB).performClick()
+        val d = dialog<DialogFragment>(sms, "message")
+        val text = message(d).text.toString()
+        assertTrue(text, text.startsWith("This weekend at"))
+        d.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { app.snackbar(sms) == "Sent successfully to 2 Customers" }
+        assertEquals(listOf("AnnLee +912125550111 Weekend special true", "BobSmith +912125550112 Weekend special true"), messages())
+
+        sms.startActivity(Intent(sms, WhatsappMessageActivity::class.java))
+        val wa = app.next(sms, WhatsappMessageActivity::class.java)
+        tick(customers(wa), 6)
+        wa.find<View>(R.id.dialogFB).performClick()
+        val w = dialog<DialogFragment>(wa, "message")
+        message(w)
+        w.requireView().find<Spinner>(R.id.mSpinner).setSelection(1)
+        idle()
+        assertTrue(message(w).text.startsWith("We miss you"))
+        w.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { state().messages.size() == 3 && !w.isAdded }
+        assertEquals("GraceKim +912125550117 We miss you true", messages()[2])
+    }
+
+    /** Contacts with phone numbers, as the phone's contacts provider holds them. */
+    class Contacts : ContentProvider() {
+        private val phones = mapOf("1" to "5550001", "2" to "5550002")
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?): Cursor =
+            if (uri == ContactsContract.Contacts.CONTENT_URI) {
+                MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply {
+                    addRow(arrayOf("1", "Zoe Park", "1")); addRow(arrayOf("2", "Yuri Tan", "1")); addRow(arrayOf("3", "No Phone", "0"))
+                }
+            } else MatrixCursor(arrayOf(Phone.NUMBER)).apply { phones[args!![0]]?.let { addRow(arrayOf(it)) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, args: Array<String>?) = 0
+    }
+
+    @Test fun customerInfoReportWithPhoneContactsAdded() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val info = customerInfoReport()
+        info.find<View>(R.id.dialogFB).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allowBT).performClick()
+        val request = shadowOf(info).peekNextStartedActivityForResult().intent
+        val add = app.next(info, AddContactsActivity::class.java)
+        val rv = add.find<RecyclerView>(R.id.contactListRV)
+        assertEquals(listOf("Zoe Park", "Yuri Tan"), app.column(rv, R.id.nameTV))
+        tick(rv, 0, 1, 1)
+        add.find<EditText>(R.id.searchCustomersET).setText("Y")
+        assertFalse(app.row(rv, 0).find<CheckBox>(R.id.selectedBTN).isChecked)
+        add.find<View>(R.id.dialogFB).performClick()
+        assertTrue(add.isFinishing)
+        shadowOf(info).receiveResult(request, Activity.RESULT_CANCELED, null)
+        val list = info.find<RecyclerView>(R.id.customerListRV)
+        assertEquals(11, list.adapter!!.itemCount)
+        assertTrue(SharedPref.getInstance(info).getString("CONTACTS").contains("5550001"))
+
+        pull(info.find<SwipeRefreshLayout>(R.id.refresh))
+        app.waitUntil { list.adapter!!.itemCount == 11 }
+        list.scrollToPosition(10)
+        assertEquals(listOf("Zoe Park ", "5550001"), app.rows(list).last().take(2))
+    }
+
+    // ---- rules ----
+
+    @Test fun noSelectionAndCustomersWithoutPhoneShowTheirMessages() {
+        val sms = open(SendMessageActivity::class.java)
+        sms.find<View>(R.id.dialogFB).performClick()
+        idle()
+        assertEquals(sms.getString(R.string.please_select_customers_first), app.snackbar(sms))
+        sms.find<View>(R.id.selectDeselectBN).performClick()
+        sms.find<View>(R.id.dialogFB).performClick()
+        val d = dialog<DialogFragment>(sms, "message")
+        message(d)
+        d.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { snackbar(d) == "Something went wrong." }
+        assertEquals(listOf("DevPatel +91 Weekend special false", "HugoSilva +91 Weekend special false"), messages().filter { it.endsWith("false") })
+    }
+
+    @Test fun refusedBulkCouponIsShownInTheDialog() {
+        val c = bulkCoupon()
+        tick(customers(c), 0)
+        state().coupons.map { it.asJsonObject }.first { it["CouponCode"].asString == "WELCOME10" }.addProperty("Active", "F")
+        c.find<View>(R.id.dialogFB).performClick()
+        val d = dialog<DialogFragment>(c, c.getString(R.string.send_coupon_dialog))
+        message(d)
+        d.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { snackbar(d) == "Coupon WELCOME10 is not active" }
+    }
+
+    @Test fun genericCouponToCustomerWithoutEmail() {
+        val info = customerInfoReport()
+        app.row(info.find(R.id.customerListRV), 5).performClick()
+        dialog<DialogFragment>(info, "message").requireView().find<View>(R.id.searchBT).performClick()
+        val coupons = app.next(info, SendCouponFromDialogActivity::class.java)
+        val rv = coupons.find<RecyclerView>(R.id.couponsRV)
+        app.waitUntil { app.column(rv, R.id.couponNameTV) == generic }
+        app.row(rv, 0).performClick()
+        app.waitUntil { app.snackbar(coupons) == "Coupon Sent Successfully" }
+        assertEquals(listOf("SPRING15", "206"), sent().last().s("CouponCode", "CustId"))
+    }
+}
