@@ -250,12 +250,15 @@ class CustomersTest {
         sms.find<View>(R.id.dialogFB).performClick()
         idle()
         assertEquals(sms.getString(R.string.please_select_customers_first), app.snackbar(sms))
+        tick(customers(sms), 0)
         sms.find<View>(R.id.selectDeselectBN).performClick()
+        assertEquals("10", text(sms, R.id.countTV))
         sms.find<View>(R.id.dialogFB).performClick()
         val d = dialog<DialogFragment>(sms, "message")
         message(d)
         d.requireView().find<View>(R.id.searchBT).performClick()
         app.waitUntil { snackbar(d) == "Something went wrong." }
+        assertEquals(10, state().messages.size())
         assertEquals(listOf("DevPatel +91 Weekend special false", "HugoSilva +91 Weekend special false"), messages().filter { it.endsWith("false") })
     }
 

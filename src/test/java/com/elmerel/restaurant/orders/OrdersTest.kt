@@ -20,6 +20,7 @@ import com.elmerel.restaurant.view.fragment.sendCouponOrders.SendCouponFromOrder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -156,6 +157,9 @@ class OrdersTest {
         assertEquals(View.VISIBLE, d.find<View>(R.id.confirmOrderTV).visibility)
         val items = app.rows(d.find(R.id.orderItemsRV))
         assertEquals(listOf(listOf("Club Sandwich (Regular)", "₹ 18.00", "2 Plate x ₹ 9.00", "Bread : (Toasted) Sourdough (₹3.0)\n")), items.map { it.take(4) })
+        pull(f.refreshOrdersSRL)
+        app.waitUntil { f.orderListRV.adapter!!.itemCount == 35 }
+        assertTrue(rowOf("1032").isEnabled)
     }
 
     @Test fun cancelOrderWithReason() {

@@ -70,7 +70,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
                 isAllSelected = true
                 selectDeselectBN.text=getString(R.string.unselect_all)
                 adapter.deselectAll(true)
-                customerListAdded.addAll(adapter.getAllData())
+                customerListAdded.addAll(adapter.getAllData() - customerListAdded)
                 countTV.text=customerListAdded.size.toString()
             } else {
                 customerListAdded.clear()

@@ -105,7 +105,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 adapter.deselectAll(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
                 // name filter if getAllData returns them.
-                customerListAdded.addAll(adapter.allData)
+                customerListAdded.addAll(adapter.allData - customerListAdded)
                 countTV.text = customerListAdded.size.toString()
             } else {
                 // Clearing empties the count text instead of showing zero.

@@ -76,9 +76,8 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 selectDeselectBN.text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
 
-                // addAll does not check for duplicates, so customers picked one by one before
-                // Select All appear twice and the count includes them twice.
-                customerListAdded.addAll(adapter.getAllData())
+                // Customers picked one by one before Select All are not added twice.
+                customerListAdded.addAll(adapter.getAllData() - customerListAdded)
                 countTV.text = customerListAdded.size.toString()
             }
             else{

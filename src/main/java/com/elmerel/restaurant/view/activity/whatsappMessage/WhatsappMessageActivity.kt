@@ -73,7 +73,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
                 adapter.deselectAll(true)
                 // Select-all adds every row the adapter currently holds, including all pages
                 // loaded so far, and countTV shows that total.
-                customerListAdded.addAll(adapter.getAllData())
+                customerListAdded.addAll(adapter.getAllData() - customerListAdded)
                 countTV.text = customerListAdded.size.toString()
             } else {
                 // Unselect-all empties the list and blanks the counter instead of showing zero.

@@ -77,11 +77,10 @@ class AllOrdersAdapter(
             holder.adapterPosition
         ).orderdate!!, "MM/dd/yyyy hh:mm:ss aa", "hh:mm aa - dd MMM yyyy")
 
+        holder.itemView.isEnabled = true
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The row disables itself on first tap and nothing in this adapter re-enables it,
-                // so a recycled holder stays disabled until its view is rebound elsewhere or
-                // recreated.
+                // The row disables itself on tap, until the list is bound again.
                 holder.itemView.isEnabled = false
 
                 try {
