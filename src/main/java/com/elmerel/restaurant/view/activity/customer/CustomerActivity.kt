@@ -42,6 +42,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
     var isAllSelected: Boolean = false
     var couponName: String = ""
     var couponId: Int = 0
+    var couponCode: String = ""
 
     var customerListAdded: ArrayList<CustList> = arrayListOf()
 
@@ -78,6 +79,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
         // the extra is absent.
         couponName = intent.getStringExtra("COUPON_NAME")
         couponId = intent.getIntExtra("COUPON_ID", 0)
+        couponCode = intent.getStringExtra("COUPON_CODE")
 
         // The only state given is enabled, so the icon is tinted white when enabled. Other states
         // get no tint from this list.
@@ -103,7 +105,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 adapter.deselectAll(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
                 // name filter if getAllData returns them.
-                customerListAdded.addAll(adapter.allData)
+                customerListAdded.addAll(adapter.allData - customerListAdded)
                 countTV.text = customerListAdded.size.toString()
             } else {
                 // Clearing empties the count text instead of showing zero.
@@ -126,7 +128,8 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                     this,
                     customerListAdded,
                     couponName,
-                    couponId
+                    couponId,
+                    couponCode
                 ).show(
                     supportFragmentManager,
                     getString(R.string.send_coupon_dialog)
@@ -294,7 +297,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.isSelected = true
+            customer.isSelected = false
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()
@@ -349,7 +352,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             // The first page replaces the held list, while later pages append to it in
             // onSuccessfullyGetMoreCustomers.
             this.response = response.custList!!
-            adapter.CustomNotify(response.custList!!)
+            adapter.CustomNotify(ArrayList(response.custList!!))
         }
     }
 

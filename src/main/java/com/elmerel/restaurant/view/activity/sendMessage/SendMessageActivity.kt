@@ -76,9 +76,8 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 selectDeselectBN.text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)
 
-                // addAll does not check for duplicates, so customers picked one by one before
-                // Select All appear twice and the count includes them twice.
-                customerListAdded.addAll(adapter.getAllData())
+                // Customers picked one by one before Select All are not added twice.
+                customerListAdded.addAll(adapter.getAllData() - customerListAdded)
                 countTV.text = customerListAdded.size.toString()
             }
             else{
@@ -243,7 +242,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             countLL.visibility = View.VISIBLE
             customerListAdded.add(customer)
         } else {
-            customer.isSelected = true
+            customer.isSelected = false
             customerListAdded.remove(customer)
         }
         countTV.text = customerListAdded.size.toString()
@@ -301,7 +300,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             // Replaces the local list, so search() afterwards filters only this latest full
             // result.
             this.response = response.custList!!
-            this.adapter.CustomNotify(response.custList!!)
+            this.adapter.CustomNotify(ArrayList(response.custList!!))
         }
     }
 

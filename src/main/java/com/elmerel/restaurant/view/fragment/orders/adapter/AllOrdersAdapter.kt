@@ -77,11 +77,10 @@ class AllOrdersAdapter(
             holder.adapterPosition
         ).orderdate!!, "MM/dd/yyyy hh:mm:ss aa", "hh:mm aa - dd MMM yyyy")
 
+        holder.itemView.isEnabled = true
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The row disables itself on first tap and nothing in this adapter re-enables it,
-                // so a recycled holder stays disabled until its view is rebound elsewhere or
-                // recreated.
+                // The row disables itself on tap, until the list is bound again.
                 holder.itemView.isEnabled = false
 
                 try {
@@ -129,7 +128,9 @@ class AllOrdersAdapter(
                     )
                 )
                 holder.confirmOrderTV.isEnabled = true
-
+                holder.confirmOrderTV.setOnClickListener {
+                    listenter.onClickConfirmOrder(listOfOrders.get(holder.adapterPosition))
+                }
             }
             "Confirmed" -> {
                 holder.confirmOrderTV.setText(R.string.cooking)
@@ -193,9 +194,9 @@ class AllOrdersAdapter(
                     )
                 )
 
-                // The confirm listener is attached only in this branch and is never cleared in the
-                // others, so a recycled holder keeps it after rebinding to a "Cancelled",
-                // "Active", "Confirmed" or "Delivered" order.
+                // The confirm listener is attached here and in the "Active" branch and is never
+                // cleared in the others, so a recycled holder keeps it after rebinding to a
+                // "Cancelled", "Confirmed" or "Delivered" order.
                 holder.confirmOrderTV.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         listenter.onClickConfirmOrder(listOfOrders.get(holder.adapterPosition))
