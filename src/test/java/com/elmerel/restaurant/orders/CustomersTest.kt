@@ -36,7 +36,6 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CustomersTest {
     @get:Rule val app = AppRule()
-    @Before fun setUp() = prepare()
     private lateinit var home: MainHomeActivity
 
     private val generic = listOf("Spring 15%", "3 off lunch", "5 off 25", "Welcome 10%")

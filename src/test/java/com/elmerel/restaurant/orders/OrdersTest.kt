@@ -21,7 +21,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     @get:Rule val app = AppRule()
-    @Before fun setUp() = prepare()
     private lateinit var home: MainHomeActivity
     private lateinit var f: OrdersFragment
 

@@ -7,30 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import butterknife.internal.DebouncingOnClickListener
 import com.elmerel.restaurant.AppRule
 import org.robolectric.Shadows.shadowOf
-import sun.misc.Unsafe
-
-/**
- * Per test, before any call: Retrofit 2.9 hands replies to the main thread only when it sees
- * Dalvik (else they run on OkHttp's threads, which the screens can't take), so its platform is
- * made while the VM name says so, or swapped for the Android one when a call came first; and
- * ButterKnife's debounce flag, left off when a test ends before its re-enable runs, is set back on.
- */
-fun prepare() {
-    val vm = System.getProperty("java.vm.name")
-    System.setProperty("java.vm.name", "Dalvik")
-    val platform = Class.forName("retrofit2.Platform")
-    System.setProperty("java.vm.name", vm)
-    val field = platform.getDeclaredField("PLATFORM").apply { isAccessible = true }
-    if (field.get(null).javaClass == platform) {
-        val android = Class.forName("retrofit2.Platform\$Android").getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android)
-    }
-    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.set(null, true)
-}
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
