@@ -196,9 +196,8 @@ class AddCouponActivity : BaseActivity(),
     }
 
     /**
-     * Both branches build the same request. Edit mode takes the coupon id from dataLocal and
-     * always sends preTax "T". A new coupon sends the fixed id -1235 and reads preTax from
-     * preTaxBtn. Nothing is sent when validation fails or there is no network.
+     * Both branches build the same request and read preTax from preTaxBtn. Edit mode takes the
+     * coupon id from dataLocal; a new coupon sends the fixed id -1235. Nothing is sent when validation fails or there is no network.
      */
     fun createCoupon() {
         if(AllLocalHandler.dataLocal != null){
@@ -240,7 +239,7 @@ class AddCouponActivity : BaseActivity(),
                     uses,
                     minOdrAM,
                     "",
-                    "T",
+                    if(preTaxBtn.isChecked) "T" else "F",
                     "",
                     stdDate,
                     type
@@ -413,6 +412,7 @@ class AddCouponActivity : BaseActivity(),
         minOrderET.setText(AllLocalHandler.dataLocal?.minOrderAmt.toString())
         maxOrderET.setText(AllLocalHandler.dataLocal?.maxCap.toString())
         coupAmountET.setText(AllLocalHandler.dataLocal?.discount.toString())
+        usesSpinnerSP.setSelection(usesArray.indexOf("${AllLocalHandler.dataLocal?.maxUsageCount} Times").coerceAtLeast(0))
         // Only the rupee case is applied. Otherwise the default "%" and the percentage button's
         // look stay as they are.
         if (!(AllLocalHandler.dataLocal?.type.equals("%"))) {

@@ -272,7 +272,7 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
                                     coupAmountET.text.toString(),
                                     "T",
                                     enddateED.text.toString(),
-                                    -1235,
+                                    id_2,
                                     SaveDiscountRequest.Data.SaveData1.Lookup1(
                                             arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).lookupDiscountId,
                                             arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).name

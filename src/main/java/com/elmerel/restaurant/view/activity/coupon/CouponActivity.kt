@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import com.elmerel.restaurant.R
 import com.elmerel.restaurant.view.activity.add_coupon.AddCouponActivity
+import com.elmerel.restaurant.view.common.AllLocalHandler
 import com.elmerel.restaurant.view.common.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -33,6 +34,7 @@ class CouponActivity: BaseActivity() {
         findViewById<FloatingActionButton>(R.id.addCoupen).setOnClickListener {
             // Each tap starts AddCouponActivity on top of this screen, which stays in the back
             // stack.
+            AllLocalHandler.dataLocal = null
             startActivity(Intent(this, AddCouponActivity::class.java))
         }
     }

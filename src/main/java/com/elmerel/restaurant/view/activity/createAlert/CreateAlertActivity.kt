@@ -227,6 +227,7 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
         arrayAdapter = AlertTypeAdapter(this, android.R.layout.simple_spinner_item, response.lookup!!.alert?.filterNotNull())
 
         mSpinner.adapter = arrayAdapter
+        AllLocalHandler.alertLocal?.let { a -> mSpinner.setSelection(arrayAdapter.objects!!.indexOfFirst { it.lookupAlertId.toString() == a.lookupAlertId }.coerceAtLeast(0)) }
         // The selection callbacks do nothing; the save handlers read the chosen type from
         // selectedItemPosition when they run.
         mSpinner.onItemSelectedListener = this

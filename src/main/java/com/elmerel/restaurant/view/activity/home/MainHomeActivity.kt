@@ -1,5 +1,5 @@
 /*
- * Hosts the app's four main screens behind a bottom navigation bar, showing one fragment at a time
+ * Hosts the app's five main screens behind a bottom navigation bar, showing one fragment at a time
  * in a single container. onCreate binds the views, registers a keyboard watcher and opens the
  * Orders screen. Each navigation tap recolors the status bar and the bar's tints, then replaces
  * the fragment. Back from any other screen returns to Orders before leaving the activity, and the
@@ -22,6 +22,7 @@ import com.elmerel.restaurant.R
 import com.elmerel.restaurant.utils.FrequentUtils.getBottomViewColorStateList
 import com.elmerel.restaurant.view.common.BaseActivity
 import com.elmerel.restaurant.view.fragment.account.AccountFragment
+import com.elmerel.restaurant.view.fragment.bmMarketing.BMMarketingFragment
 import com.elmerel.restaurant.view.fragment.menu.MenuFragment
 import com.elmerel.restaurant.view.fragment.orders.OrdersFragment
 import com.elmerel.restaurant.view.fragment.support.SupportFragment
@@ -113,6 +114,18 @@ class MainHomeActivity : BaseActivity() , KeyboardWatcher.OnKeyboardToggleListen
                 bottomNavigationViewBNV.itemIconTintList = getBottomViewColorStateList( this@MainHomeActivity , R.color.colorDarkGreen , R.color.colorDarkBrown )
                 bottomNavigationViewBNV.itemTextColor = getBottomViewColorStateList( this@MainHomeActivity , R.color.colorDarkGreen , R.color.colorDarkBrown )
                 loadFragment(SupportFragment() , getString(R.string.support) )
+
+
+            }
+
+            R.id.marketingMI ->
+            {
+
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                getWindow().statusBarColor = ContextCompat.getColor( this@MainHomeActivity , R.color.colorLightOrange )
+                bottomNavigationViewBNV.itemIconTintList = getBottomViewColorStateList( this@MainHomeActivity , R.color.colorLightOrange , R.color.colorDarkBrown )
+                bottomNavigationViewBNV.itemTextColor = getBottomViewColorStateList( this@MainHomeActivity , R.color.colorLightOrange , R.color.colorDarkBrown )
+                loadFragment(BMMarketingFragment() , getString(R.string.marketing) )
 
 
             }

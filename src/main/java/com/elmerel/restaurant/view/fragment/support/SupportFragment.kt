@@ -1,5 +1,5 @@
 /*
- * Shows a two-column grid of three support shortcuts and turns a tap on a cell into starting
+ * Shows a two-column grid of six support shortcuts and turns a tap on a cell into starting
  * another screen. The fragment keeps the context from onAttach and builds an icon list and a label
  * list in matching order. It hands both lists to SupportAdapter with itself as the click listener,
  * and the adapter reports the tapped position back through onSupportClick.
@@ -19,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 
 import com.elmerel.restaurant.R
+import com.elmerel.restaurant.view.activity.discount.DiscountActivity
 import com.elmerel.restaurant.view.activity.reports.ReportsActivity
 import com.elmerel.restaurant.view.activity.schduleRestaurant.SchduleRestaurantActivity
+import com.elmerel.restaurant.view.activity.supportAlert.SupportAlertRestaurantsActivity
+import com.elmerel.restaurant.view.activity.supportCoupon.SupportCouponActivity
 import com.elmerel.restaurant.view.common.BaseFragment
 import com.elmerel.restaurant.view.fragment.support.adapter.SupportAdapter
 
@@ -45,12 +48,18 @@ class SupportFragment : BaseFragment(), SupportAdapter.SupportClickListener {
 
             R.drawable.ic_schdule,
             R.drawable.ic_delivery,
-            R.drawable.ic_reports
+            R.drawable.ic_reports,
+            R.drawable.ic_coupons,
+            R.drawable.ic_discount_orange,
+            R.drawable.ic_bm_marketing_yellow
         )
         val listofText: List<String> = listOf(
             getString(R.string.schdule_restaurant),
             getString(R.string.delivery_area),
-            getString(R.string.reports)
+            getString(R.string.reports),
+            getString(R.string.coupons),
+            getString(R.string.discounts),
+            getString(R.string.alert)
         )
         ButterKnife.bind(this, v)
         v.findViewById<RecyclerView>(R.id.supportRV).layoutManager = GridLayoutManager(mContext,2)
@@ -66,13 +75,23 @@ class SupportFragment : BaseFragment(), SupportAdapter.SupportClickListener {
 
     override fun onSupportClick(pos: Int) {
         // Positions 0 and 1 both open SchduleRestaurantActivity and differ only in the "Name"
-        // extra; any other position, here 2, opens ReportsActivity with no extras.
+        // extra; 3 to 5 open the coupon, discount and alert screens, and any other position, here 2,
+        // opens ReportsActivity with no extras.
         when(pos){
             0->{
                 startActivity(Intent(mContext,SchduleRestaurantActivity::class.java).putExtra("Name","SupportFragment"))
             }
             1->{
                 startActivity(Intent(mContext,SchduleRestaurantActivity::class.java).putExtra("Name","SchduleRestaurantActivity"))
+            }
+            3->{
+                startActivity(Intent(mContext,SupportCouponActivity::class.java))
+            }
+            4->{
+                startActivity(Intent(mContext,DiscountActivity::class.java))
+            }
+            5->{
+                startActivity(Intent(mContext,SupportAlertRestaurantsActivity::class.java))
             }
             else ->{
                 startActivity(Intent(mContext,ReportsActivity::class.java))

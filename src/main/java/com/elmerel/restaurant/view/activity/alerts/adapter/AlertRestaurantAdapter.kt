@@ -41,7 +41,7 @@ class AlertRestaurantAdapter(
 		// "null".
 		holder.addressTV.text = restaurants?.get(holder.adapterPosition)?.address?.addressLine1 + restaurants?.get(
 			holder.adapterPosition
-		)?.address?.addressLine1 + " " +
+		)?.address?.AddressLine2 + " " +
 				restaurants?.get(holder.adapterPosition)?.address?.city +
 				restaurants?.get(holder.adapterPosition)?.address?.state + " " +
 				restaurants?.get(holder.adapterPosition)?.address?.country + "" +

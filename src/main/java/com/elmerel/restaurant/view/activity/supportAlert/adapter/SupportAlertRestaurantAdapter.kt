@@ -53,7 +53,7 @@ class SupportAlertRestaurantAdapter(
             "${restaurants?.get(holder.adapterPosition)?.address?.addressLine1}${restaurants?.get(
                 holder.adapterPosition
             )
-                ?.address?.addressLine1} " + "${restaurants?.get(holder.adapterPosition)?.address?.city}" +
+                ?.address?.AddressLine2} " + "${restaurants?.get(holder.adapterPosition)?.address?.city}" +
                     "${restaurants?.get(holder.adapterPosition)?.address?.state} " +
                     "" + "${restaurants?.get(holder.adapterPosition)?.address?.country}" +
                     "${restaurants?.get(holder.adapterPosition)?.address?.zip}"
