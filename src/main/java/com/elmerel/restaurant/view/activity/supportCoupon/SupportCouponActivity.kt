@@ -136,6 +136,7 @@ class SupportCouponActivity : BaseActivity(), SupportCouponView,
       // Clearing first means that coming back from the add screen reloads from offset 0 instead of
       // appending the same coupons again.
       data.clear()
+      adapter.notifyDataSetChanged()
       if(FrequentUtils.isNetworkConnected(this))
          mPresenter.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(0,
             GetChainCouponRequest.Data.AdminData("","")),
