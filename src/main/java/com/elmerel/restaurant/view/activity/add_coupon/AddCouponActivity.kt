@@ -197,7 +197,8 @@ class AddCouponActivity : BaseActivity(),
 
     /**
      * Both branches build the same request and read preTax from preTaxBtn. Edit mode takes the
-     * coupon id from dataLocal; a new coupon sends the fixed id -1235. Nothing is sent when validation fails or there is no network.
+     * coupon id from dataLocal; a new coupon sends the fixed id -1235. Nothing is sent when
+     * validation fails or there is no network.
      */
     fun createCoupon() {
         if(AllLocalHandler.dataLocal != null){
