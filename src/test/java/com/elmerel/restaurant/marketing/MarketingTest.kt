@@ -41,7 +41,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,22 +60,6 @@ class MarketingTest {
     @get:Rule val app = AppRule()
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val today = LocalDate.now()
-
-    /**
-     * Retrofit hands replies to the main looper only where it finds a device VM ("Dalvik"); on the
-     * JVM it calls back on OkHttp's threads, where the screens' view updates fail at random. This
-     * belongs in AppRule (before any WebService is built); it has effect only if it runs first.
-     */
-    @Before fun repliesOnMainLooper() {
-        okhttp3.internal.platform.Platform.get()
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform")
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-    }
 
     /** Taps [v], then lets the main looper run (ButterKnife re-arms its clicks there). */
     private fun tap(v: View) {
