@@ -153,11 +153,13 @@ final class Menus {
         return saved("Schedule saved", cal.get("RestCalendarId"));
     }
 
-    /** Block flag into the location's MiscMask; zones updated by id on the location's delivery service. */
+    /** Block flag into the location's MiscMask; zones updated by id on the location's service that the save names (Id). */
     static JsonObject saveZones(State s, JsonObject d) {
         JsonObject sd = obj(d, "SaveData"), loc = s.location(sd, "RestLocationId");
+        JsonObject svc = find(loc.getAsJsonArray("Services"), "Id", get(sd, "Id"));
+        if (svc == null) throw fail("Unknown service " + str(sd, "Id"));
         if (str(sd, "IsBlock") != null) loc.addProperty("MiscMask", "1".equals(str(sd, "IsBlock")) ? "0011" : "0001");
-        JsonArray zones = State.service(loc, "Delivery").getAsJsonArray("DeliveryZones");
+        JsonArray zones = svc.getAsJsonArray("DeliveryZones");
         for (JsonObject z : each(arr(sd, "DeliveryZones"))) {
             JsonObject zone = find(zones, "DeliveryZoneId", get(z, "DeliveryZoneId"));
             if (zone == null) throw fail("Unknown delivery zone " + str(z, "DeliveryZoneId"));

@@ -98,8 +98,8 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
      */
     var listOfPolygons: MutableList<ZonePolygon> = ArrayList()
     /**
-     * Last fetched response; saveData copies the service fields from its first service entry, so
-     * it must be loaded before saving.
+     * Last fetched response; saveData copies the service fields from the service entry whose
+     * zones are shown (index 1), so it must be loaded before saving.
      */
     var response = GetDeliveryAreaResponse()
     /**
@@ -449,8 +449,8 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
 
     /**
      * Builds the save request from the adapter's current rows, so toggled statuses are included,
-     * plus service settings copied unchanged from response.lstService[0]. It needs both adapter
-     * and that first service entry to be present.
+     * plus service settings copied unchanged from response.lstService[1], the service the zones
+     * belong to. It needs both adapter and that service entry to be present.
      */
     fun saveData() {
         val data = com.elmerel.restaurant.model.saveDeliveryZone.Data()
@@ -484,7 +484,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
             saveData.active = 1
 
             // Only payment ids are resent; other payment fields are left at the model's defaults.
-            for (item in this@DeliveryAreaActivity.response.lstService[0].payment) {
+            for (item in this@DeliveryAreaActivity.response.lstService[1].payment) {
                 val paymentSingle = Payment()
 
                 paymentSingle.changeStatus = "10"
@@ -495,38 +495,38 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
             saveData.payment = paymentList
             val openOn = OpenOn()
 
-            openOn.sun = this@DeliveryAreaActivity.response.lstService[0].openOn.sun
-            openOn.mon = this@DeliveryAreaActivity.response.lstService[0].openOn.mon
-            openOn.tue = this@DeliveryAreaActivity.response.lstService[0].openOn.tue
-            openOn.wed = this@DeliveryAreaActivity.response.lstService[0].openOn.wed
-            openOn.thu = this@DeliveryAreaActivity.response.lstService[0].openOn.thu
-            openOn.fri = this@DeliveryAreaActivity.response.lstService[0].openOn.fri
-            openOn.sat = this@DeliveryAreaActivity.response.lstService[0].openOn.sat
+            openOn.sun = this@DeliveryAreaActivity.response.lstService[1].openOn.sun
+            openOn.mon = this@DeliveryAreaActivity.response.lstService[1].openOn.mon
+            openOn.tue = this@DeliveryAreaActivity.response.lstService[1].openOn.tue
+            openOn.wed = this@DeliveryAreaActivity.response.lstService[1].openOn.wed
+            openOn.thu = this@DeliveryAreaActivity.response.lstService[1].openOn.thu
+            openOn.fri = this@DeliveryAreaActivity.response.lstService[1].openOn.fri
+            openOn.sat = this@DeliveryAreaActivity.response.lstService[1].openOn.sat
 
             saveData.openOn = openOn
-            saveData.dynamicFee = this@DeliveryAreaActivity.response.lstService[0].dynamicFee
-            saveData.id = this@DeliveryAreaActivity.response.lstService[0].id
+            saveData.dynamicFee = this@DeliveryAreaActivity.response.lstService[1].dynamicFee
+            saveData.id = this@DeliveryAreaActivity.response.lstService[1].id
 
-            saveData.maxOrderAmt = this@DeliveryAreaActivity.response.lstService[0].maxOrderAmt
-            saveData.minOrderAmt = this@DeliveryAreaActivity.response.lstService[0].minOrderAmt
-            saveData.name = this@DeliveryAreaActivity.response.lstService[0].name
-            saveData.flatFee1 = this@DeliveryAreaActivity.response.lstService[0].flatFee1
-            saveData.flatFee2 = this@DeliveryAreaActivity.response.lstService[0].flatFee2
-            saveData.flatFee3 = this@DeliveryAreaActivity.response.lstService[0].flatFee3
-            saveData.minDelay = this@DeliveryAreaActivity.response.lstService[0].minDelay
-            saveData.minFlatFee = this@DeliveryAreaActivity.response.lstService[0].minFlatFee
-            saveData.minVarFee = this@DeliveryAreaActivity.response.lstService[0].minVarFee
-            saveData.orderAmt1 = this@DeliveryAreaActivity.response.lstService[0].orderAmt1
-            saveData.orderAmt2 = this@DeliveryAreaActivity.response.lstService[0].orderAmt2
-            saveData.orderAmt3 = this@DeliveryAreaActivity.response.lstService[0].orderAmt3
-            saveData.varFee1 = this@DeliveryAreaActivity.response.lstService[0].varFee1
-            saveData.varFee2 = this@DeliveryAreaActivity.response.lstService[0].varFee2
-            saveData.varFee3 = this@DeliveryAreaActivity.response.lstService[0].varFee3
-            saveData.readyIn = this@DeliveryAreaActivity.response.lstService[0].readyIn
-            saveData.readyInMin = this@DeliveryAreaActivity.response.lstService[0].readyInMin
+            saveData.maxOrderAmt = this@DeliveryAreaActivity.response.lstService[1].maxOrderAmt
+            saveData.minOrderAmt = this@DeliveryAreaActivity.response.lstService[1].minOrderAmt
+            saveData.name = this@DeliveryAreaActivity.response.lstService[1].name
+            saveData.flatFee1 = this@DeliveryAreaActivity.response.lstService[1].flatFee1
+            saveData.flatFee2 = this@DeliveryAreaActivity.response.lstService[1].flatFee2
+            saveData.flatFee3 = this@DeliveryAreaActivity.response.lstService[1].flatFee3
+            saveData.minDelay = this@DeliveryAreaActivity.response.lstService[1].minDelay
+            saveData.minFlatFee = this@DeliveryAreaActivity.response.lstService[1].minFlatFee
+            saveData.minVarFee = this@DeliveryAreaActivity.response.lstService[1].minVarFee
+            saveData.orderAmt1 = this@DeliveryAreaActivity.response.lstService[1].orderAmt1
+            saveData.orderAmt2 = this@DeliveryAreaActivity.response.lstService[1].orderAmt2
+            saveData.orderAmt3 = this@DeliveryAreaActivity.response.lstService[1].orderAmt3
+            saveData.varFee1 = this@DeliveryAreaActivity.response.lstService[1].varFee1
+            saveData.varFee2 = this@DeliveryAreaActivity.response.lstService[1].varFee2
+            saveData.varFee3 = this@DeliveryAreaActivity.response.lstService[1].varFee3
+            saveData.readyIn = this@DeliveryAreaActivity.response.lstService[1].readyIn
+            saveData.readyInMin = this@DeliveryAreaActivity.response.lstService[1].readyInMin
             saveData.lookupServiceFeeRuleId =
-                this@DeliveryAreaActivity.response.lstService[0].lookupServiceFeeRuleId
-            saveData.restServiceId = this@DeliveryAreaActivity.response.lstService[0].restServiceId
+                this@DeliveryAreaActivity.response.lstService[1].lookupServiceFeeRuleId
+            saveData.restServiceId = this@DeliveryAreaActivity.response.lstService[1].restServiceId
             saveData.changeStatus = "01"
             saveData.restLocationId = locationID
             // The block switch maps to isBlock "1" or "0". The matching code is written to

@@ -189,14 +189,15 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
     }
 
     /**
-     * Opens ItemListFragment for the tapped category. It passes the menu id, the category id as a
-     * string, the category name under "Name" and the menu title from nameTV under "Name1".
+     * Opens ItemListFragment for the tapped category. It passes the menu and location ids, the
+     * category id as a string, the category name under "Name" and the menu title from nameTV under "Name1".
      */
     override fun onClickCategotyitem(data: GetMenuDetailResponse.Cat, menuid: Int) {
 
         val fragment = ItemListFragment(changFragment)
         val bundle = Bundle()
         bundle.putInt("menu", menuid)
+        bundle.putInt("location", locattionid)
         bundle.putString("catid", "${data.catId}")
         // Names of p1 to p6 are collected in slot order, and any slot that is null or has a null
         // name is skipped. For example, if only p1 and p4 have names, "ps" holds two entries and

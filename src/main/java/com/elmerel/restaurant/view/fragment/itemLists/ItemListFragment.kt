@@ -87,6 +87,7 @@ class ItemListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         // argument is not numeric.
         catId = arguments?.getString("catid") ?: "-1"
         menuId = arguments?.getInt("menu") ?: -1
+        locId = arguments?.getInt("location", -1) ?: -1
         // This throws when the "ps" argument is missing. The size labels are mapped by position:
         // sizes[0] labels p1, sizes[1] labels p2, and so on.
         sizes = arguments?.getStringArrayList("ps")!!

@@ -45,7 +45,7 @@ class SchduleRestaurantAdapter(
 
         // A null location or name leaves the row's name blank instead of showing the text "null".
         holder.restaurantNameTV.text = restaurants?.get(holder.adapterPosition)?.name ?: ""
-        holder.addressTV.text = "${restaurants?.get(holder.adapterPosition)?.address?.addressLine1}${restaurants?.get(holder.adapterPosition)?.address?.addressLine1} " +
+        holder.addressTV.text = "${restaurants?.get(holder.adapterPosition)?.address?.addressLine1}${restaurants?.get(holder.adapterPosition)?.address?.AddressLine2} " +
                 "${restaurants?.get(holder.adapterPosition)?.address?.city}${restaurants?.get(holder.adapterPosition)?.address?.state} " +
                 "${restaurants?.get(holder.adapterPosition)?.address?.country}${restaurants?.get(holder.adapterPosition)?.address?.zip}"
 

@@ -185,6 +185,7 @@ class CategoryListAdapter(
      */
     override fun onRowSelected(myViewHolder: MyViewHolder) {
         oldPosition = myViewHolder.adapterPosition
+        newPosition = oldPosition
         data = response?.get(oldPosition)
     }
 
