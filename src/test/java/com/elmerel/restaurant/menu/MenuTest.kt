@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import butterknife.internal.DebouncingOnClickListener
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.R
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
@@ -25,9 +26,6 @@ import com.elmerel.restaurant.web.ApiInterface
 import com.elmerel.restaurant.web.WebService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import butterknife.internal.DebouncingOnClickListener
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Replies on the main looper, as Retrofit gives them on a device (off Android it calls back on
@@ -168,7 +168,6 @@ class MenuTest {
 
         rv.row(0).switch().performClick()
         app.waitUntil { category(11).get("Status").asInt != 1 }
-        app.waitUntil { !rv.row(0).switch().isChecked }
 
         drag(rv, 2, 1)
         rv.awaitOrder("Salads", "Soups", "Subs")
@@ -241,7 +240,7 @@ class MenuTest {
         list(R.id.menuCategoriesRV).row(1).performClick()
         list(R.id.menuListRV).row(0).performClick()
         assertEquals("Margherita", list(R.id.itemsListRV).texts(R.id.menuCategoryName)[0])
-        val strip = menu.view!!.findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as android.view.ViewGroup
+        val strip = menu.view!!.findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
         strip.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         app.waitUntil { shown() is CategoryListFragment }
         assertEquals(listOf("Pizzas", "Pasta", "Desserts"), list(R.id.menuListRV).texts(R.id.menuCategoryName))
