@@ -190,7 +190,8 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
 
     /**
      * Opens ItemListFragment for the tapped category. It passes the menu and location ids, the
-     * category id as a string, the category name under "Name" and the menu title from nameTV under "Name1".
+     * category id as a string, the category name under "Name" and the menu title from nameTV
+     * under "Name1".
      */
     override fun onClickCategotyitem(data: GetMenuDetailResponse.Cat, menuid: Int) {
 

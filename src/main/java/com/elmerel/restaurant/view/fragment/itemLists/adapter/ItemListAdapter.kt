@@ -99,8 +99,10 @@ class ItemListAdapter(
         else
             holder.img.visibility = View.GONE
 
-        // A recycled row may still show the previous item's sizes; each line below shows again if offered.
-        listOf(holder.p1LL, holder.p2LL, holder.p3LL, holder.p4LL, holder.p5LL, holder.p6LL).forEach { it.visibility = View.GONE }
+        // A recycled row may still show the previous item's sizes; each size below shows again
+        // only if offered.
+        listOf(holder.p1LL, holder.p2LL, holder.p3LL, holder.p4LL, holder.p5LL, holder.p6LL)
+            .forEach { it.visibility = View.GONE }
         //Size 1
         if (response?.itemlist?.get(holder.adapterPosition)!!.p1!! != -99.0) {
             // A value of -99.0 marks a price as absent for that size. A slot only becomes visible
