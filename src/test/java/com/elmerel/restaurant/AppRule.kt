@@ -79,7 +79,13 @@ class AppRule : ExternalResource() {
         else -> emptyList()
     }
 
-    /** The text of the snackbar shown on [activity], or null. */
-    fun snackbar(activity: Activity): String? =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /** The text of the snackbar shown last on [activity], or null. */
+    fun snackbar(activity: Activity): String? {
+        fun all(v: View): List<TextView> = when {
+            v.id == com.google.android.material.R.id.snackbar_text -> listOf(v as TextView)
+            v is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return all(activity.window.decorView).lastOrNull()?.text?.toString()
+    }
 }

@@ -1,8 +1,5 @@
 package com.elmerel.restaurant.menu
 
-import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +9,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import butterknife.internal.DebouncingOnClickListener
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.R
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
@@ -22,8 +18,6 @@ import com.elmerel.restaurant.view.fragment.itemLists.ItemListFragment
 import com.elmerel.restaurant.view.fragment.itemLists.adapter.ItemListAdapter
 import com.elmerel.restaurant.view.fragment.menu.MenuFragment
 import com.elmerel.restaurant.view.fragment.menuList.MenuListFragment
-import com.elmerel.restaurant.web.ApiInterface
-import com.elmerel.restaurant.web.WebService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -34,19 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-
-/**
- * Replies on the main looper, as Retrofit gives them on a device (off Android it calls back on
- * OkHttp's threads); for the WebService made at sign-in. ButterKnife's click debounce is set back on.
- */
-internal fun repliesOnTheMainLooper() {
-    val api = Retrofit.Builder().baseUrl(WebService.APP_BASE_URL).addConverterFactory(GsonConverterFactory.create())
-        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build().create(ApiInterface::class.java)
-    WebService::class.java.getDeclaredField("apiInterface").apply { isAccessible = true }.set(WebService.getInstance(), api)
-    DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.set(null, true)
-}
 
 /** Row [i] of the list, after a layout pass on a tall screen. */
 internal fun RecyclerView.row(i: Int): View {
@@ -59,16 +40,6 @@ internal fun RecyclerView.row(i: Int): View {
 internal fun RecyclerView.texts(id: Int) =
     (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString().replace(Regex("\\s+"), " ") }
 
-/** The text of the snackbar shown last on [activity], or null. */
-internal fun lastSnackbar(activity: Activity): String? {
-    fun all(v: View): List<TextView> = when {
-        v.id == com.google.android.material.R.id.snackbar_text -> listOf(v as TextView)
-        v is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-    return all(activity.window.decorView).lastOrNull()?.text?.toString()
-}
-
 /** Menu tab: menus, their categories and items (jobs 31-34), and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
@@ -79,7 +50,6 @@ class MenuTest {
     /** Signs in and opens the Menu tab from the bottom bar. */
     private fun openMenuTab(user: String = "manager", password: String = "manager123"): RecyclerView {
         home = app.signIn(user, password)
-        repliesOnTheMainLooper()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = R.id.menuMI
         app.waitUntil { home.supportFragmentManager.findFragmentById(R.id.mainFrameFL) is MenuFragment }
         menu = home.supportFragmentManager.findFragmentById(R.id.mainFrameFL) as MenuFragment
@@ -141,7 +111,7 @@ class MenuTest {
         dialog.findViewById<EditText>(R.id.editDesET).setText("Weekdays, 11 to 3")
         dialog.findViewById<View>(R.id.updateBtn).performClick()
         app.waitUntil { !dialog.isShowing }
-        assertEquals("Menu updated", lastSnackbar(home))
+        assertEquals("Menu updated", app.snackbar(home))
         assertEquals("Lunch Specials", menuName(1))
 
         // The tab opened again reads the menus afresh.
@@ -284,7 +254,7 @@ class MenuTest {
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.p2LL).visibility)
         dialog.findViewById<EditText>(R.id.editNameET).setText("")
         dialog.findViewById<View>(R.id.updateBtn).performClick()
-        app.waitUntil { lastSnackbar(home) == "Please enter a valid name" }
+        app.waitUntil { app.snackbar(home) == "Please enter a valid name" }
         assertTrue(dialog.isShowing)
         assertEquals("Margherita", item(2101).get("Name").asString)
     }
@@ -307,7 +277,7 @@ class MenuTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.editNameET).setText("Bar")
         dialog.findViewById<View>(R.id.updateBtn).performClick()
-        app.waitUntil { lastSnackbar(home) == "Unknown menu 3" }
+        app.waitUntil { app.snackbar(home) == "Unknown menu 3" }
         assertTrue(dialog.isShowing)
     }
 }

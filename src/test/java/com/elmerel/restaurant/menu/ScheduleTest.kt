@@ -49,7 +49,6 @@ class ScheduleTest {
 
     private fun signIn(user: String = "manager", password: String = "manager123") {
         home = app.signIn(user, password)
-        repliesOnTheMainLooper()
     }
 
     /** Support tab, grid cell [cell]: the location list for schedules (0) or delivery areas (1). */
@@ -129,7 +128,7 @@ class ScheduleTest {
         rv.row(3).spinner().setSelection(2)
         app.waitUntil { rv.row(3).text(R.id.openHourTV1) == "10:00 AM" }
         detail.findViewById<View>(R.id.saveBTN).performClick()
-        app.waitUntil { lastSnackbar(detail) == "Schedule saved" }
+        app.waitUntil { app.snackbar(detail) == "Schedule saved" }
         assertEquals(12, calendar(101).get("WedSchedule").asInt)
 
         val again = Robolectric.buildActivity(SchduleRestaurantDetailActivity::class.java, detail.intent).setup().get()
@@ -156,7 +155,7 @@ class ScheduleTest {
         rv.row(0).findViewById<EditText>(R.id.amountTV).setText("3.75")
         area.findViewById<CompoundButton>(R.id.blockSC).performClick()
         area.findViewById<View>(R.id.saveBTN).performClick()
-        app.waitUntil { lastSnackbar(area) == "Delivery area updated" }
+        app.waitUntil { app.snackbar(area) == "Delivery area updated" }
         assertEquals(listOf(1, 0), listOf(401, 402).map { zone(101, it).get("Status").asInt })
         assertEquals(3.75, zone(101, 401).get("FixedCharge").asDouble, 0.0)
         assertEquals("0011", app.backend.state().location(101).get("MiscMask").asString)
@@ -201,7 +200,7 @@ class ScheduleTest {
         assertEquals("11:00 AM", sunday.text(R.id.openHourTV1))
         sunday.switch(R.id.disableSC).performClick()
         detail.findViewById<View>(R.id.saveBTN).performClick()
-        app.waitUntil { lastSnackbar(detail) == "Schedule saved" }
+        app.waitUntil { app.snackbar(detail) == "Schedule saved" }
         assertEquals(13, calendar(101).get("SunSchedule").asInt)
         assertEquals("0111111", calendar(101).get("DaysOpenMask").asString)
 
@@ -226,7 +225,7 @@ class ScheduleTest {
         area.findViewById<View>(R.id.saveBTN).performClick()
         settle()
         assertEquals(0, app.backend.state().pendingChanges)
-        assertNull(lastSnackbar(detail) ?: lastSnackbar(area))
+        assertNull(app.snackbar(detail) ?: app.snackbar(area))
     }
 
     @Test fun aDayLeftOnSelectIsRefusedWithTheServerMessage() {
@@ -236,8 +235,8 @@ class ScheduleTest {
         rv.row(2).spinner().setSelection(0)
         app.waitUntil { rv.row(2).text(R.id.openHourTV1).isEmpty() }
         detail.findViewById<View>(R.id.saveBTN).performClick()
-        app.waitUntil { lastSnackbar(detail) != null }
-        assertEquals("Please Select All Fields", lastSnackbar(detail))
+        app.waitUntil { app.snackbar(detail) != null }
+        assertEquals("Please Select All Fields", app.snackbar(detail))
         assertEquals(11, calendar(101).get("TueSchedule").asInt)
     }
 }
