@@ -1,7 +1,8 @@
 /*
  * Drag-to-reorder for the category list: a long press picks a row up, moving it up or down hands
  * each step to the adapter (onRowMoved), and picking up and dropping are reported as
- * onRowSelected and onRowClear. Swiping is off.
+ * onRowSelected and onRowClear. Swiping is off. The item list's callback reuses it with its own
+ * row type.
  */
 package com.elmerel.restaurant.utils
 
@@ -9,7 +10,15 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerel.restaurant.view.fragment.category.adapter.CategoryListAdapter
 
-class ItemMoveCallback(private val mAdapter: ItemTouchHelperContract) : ItemTouchHelper.Callback() {
+open class ItemMoveCallback(
+    private val moved: (Int, Int) -> Unit,
+    private val selected: (RecyclerView.ViewHolder) -> Unit,
+    private val cleared: (RecyclerView.ViewHolder) -> Unit
+) : ItemTouchHelper.Callback() {
+
+    constructor(mAdapter: ItemTouchHelperContract) : this(mAdapter::onRowMoved,
+        { if (it is CategoryListAdapter.MyViewHolder) mAdapter.onRowSelected(it) },
+        { if (it is CategoryListAdapter.MyViewHolder) mAdapter.onRowClear(it) })
 
     override fun isLongPressDragEnabled(): Boolean = true
 
@@ -21,24 +30,22 @@ class ItemMoveCallback(private val mAdapter: ItemTouchHelperContract) : ItemTouc
     override fun onMove(
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder
     ): Boolean {
-        mAdapter.onRowMoved(viewHolder.adapterPosition, target.adapterPosition)
+        moved(viewHolder.adapterPosition, target.adapterPosition)
         return true
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder is CategoryListAdapter.MyViewHolder) {
-            mAdapter.onRowSelected(viewHolder)
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder != null) {
+            selected(viewHolder)
         }
         super.onSelectedChanged(viewHolder, actionState)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        if (viewHolder is CategoryListAdapter.MyViewHolder) {
-            mAdapter.onRowClear(viewHolder)
-        }
+        cleared(viewHolder)
     }
 
     interface ItemTouchHelperContract {

@@ -1,44 +1,13 @@
 /*
- * Drag-to-reorder for the item list: a long press picks a row up, moving it up or down hands
- * each step to the adapter (onRowMoved), and picking up and dropping are reported as
- * onRowSelected and onRowClear. Swiping is off.
+ * Drag-to-reorder for the item list: ItemMoveCallback's drag with the item list's rows.
  */
 package com.elmerel.restaurant.view.fragment.itemLists.adapter
 
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
+import com.elmerel.restaurant.utils.ItemMoveCallback
 
-class ItemListItemMoveCallback(private val mAdapter: ItemTouchHelperContract) : ItemTouchHelper.Callback() {
-
-    override fun isLongPressDragEnabled(): Boolean = true
-
-    override fun isItemViewSwipeEnabled(): Boolean = false
-
-    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
-
-    override fun onMove(
-        recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder
-    ): Boolean {
-        mAdapter.onRowMoved(viewHolder.adapterPosition, target.adapterPosition)
-        return true
-    }
-
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-
-    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder is ItemListAdapter.MyViewHolder) {
-            mAdapter.onRowSelected(viewHolder)
-        }
-        super.onSelectedChanged(viewHolder, actionState)
-    }
-
-    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        super.clearView(recyclerView, viewHolder)
-        if (viewHolder is ItemListAdapter.MyViewHolder) {
-            mAdapter.onRowClear(viewHolder)
-        }
-    }
+class ItemListItemMoveCallback(mAdapter: ItemTouchHelperContract) : ItemMoveCallback(mAdapter::onRowMoved,
+    { if (it is ItemListAdapter.MyViewHolder) mAdapter.onRowSelected(it) },
+    { if (it is ItemListAdapter.MyViewHolder) mAdapter.onRowClear(it) }) {
 
     interface ItemTouchHelperContract {
         fun onRowMoved(fromPosition: Int, toPosition: Int)
