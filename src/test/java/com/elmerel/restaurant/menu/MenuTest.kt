@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -72,6 +73,14 @@ class MenuTest {
             else -> (a as ItemListAdapter).response?.itemlist.orEmpty().map { it!!.name to it.displaySeq }
         }
         rows == names.mapIndexed { i, n -> n to i + 1 }
+    }
+
+    /** Runs [action] and waits until the list is reloaded from the server, as a user waits for it. */
+    private fun RecyclerView.reloadAfter(action: () -> Unit) {
+        val shown = { (adapter as? CategoryListAdapter)?.response ?: (adapter as ItemListAdapter).response }
+        val before = shown()
+        action()
+        app.waitUntil { shown() !== before }
     }
 
     private fun View.switch() = findViewById<SwitchCompat>(R.id.menuCategorySwitch)
@@ -136,12 +145,12 @@ class MenuTest {
         app.waitUntil { category(12).get("CatName").asString == "Subs" }
         assertEquals("Hot or cold", category(12).get("Desc").asString)
 
-        rv.row(0).switch().performClick()
-        app.waitUntil { category(11).get("Status").asInt != 1 }
+        rv.reloadAfter { rv.row(0).switch().performClick() }
+        assertNotEquals(1, category(11).get("Status").asInt)
 
         drag(rv, 2, 1)
+        app.waitUntil { listOf(11, 12, 13).map { category(it).get("DisplaySeq").asInt } == listOf(1, 3, 2) }
         rv.awaitOrder("Salads", "Soups", "Subs")
-        assertEquals(listOf(1, 3, 2), listOf(11, 12, 13).map { category(it).get("DisplaySeq").asInt })
         assertFalse(rv.row(0).switch().isChecked)
     }
 
@@ -171,12 +180,12 @@ class MenuTest {
         assertEquals("Large : ₹ 10.25", rv.texts(R.id.p2TV)[0])
         assertEquals(listOf(6.5, 10.25), listOf("P1", "P2").map { item(1101).get(it).asDouble })
 
-        rv.row(1).switch().performClick()
-        app.waitUntil { item(1102).get("Status").asString == "2" }
+        rv.reloadAfter { rv.row(1).switch().performClick() }
+        assertEquals("2", item(1102).get("Status").asString)
 
         drag(rv, 2, 1)
+        app.waitUntil { listOf(1101, 1102, 1103).map { item(it).get("DisplaySeq").asInt } == listOf(1, 3, 2) }
         rv.awaitOrder("Garden Bowl", "Greek Salad", "Caesar Salad")
-        assertEquals(listOf(1, 3, 2), listOf(1101, 1102, 1103).map { item(it).get("DisplaySeq").asInt })
         assertFalse(rv.row(2).switch().isChecked)
         assertTrue(rv.row(1).switch().isChecked)
     }
