@@ -115,6 +115,10 @@ class AccountTest {
         assertEquals(listOf(home.getString(R.string.free), "\u20B9 1500 / mo", "\u20B9 2500 / mo"),
             plans.map { it.findViewById<TextView>(R.id.monthTV).text.toString() })
         assertEquals(listOf("Business", "Business Plus"), plans.drop(1).map { it.findViewById<TextView>(R.id.plantV).text.toString() })
+        SharedPref.getInstance(home).setBoolean("IS_INDIA", false) // as a US sign-in leaves it
+        tap(home.findViewById(R.id.subcriptionBTN))
+        val us = rows(app.next(home, SubcriptionActivity::class.java).findViewById(R.id.subcriptionRV))
+        assertEquals(listOf("$ 125 / mo", "$ 208 / mo"), us.drop(1).map { it.findViewById<TextView>(R.id.monthTV).text.toString() })
     }
 
     @Test fun financeRowSaysComingSoon() {

@@ -275,6 +275,7 @@ class MarketingTest {
         val held = discounts()[1]
         assertEquals("5% off paying online or cash", held["Description"].asString)
         assertEquals(listOf(1, 3), ids(held, "PaymentTypes", "Id"))
+        assertEquals(listOf(103), ids(held, "locList", "locId"))
         screen.resume()
         app.waitUntil { "5% off paying online or cash" in app.texts(lay(rv)) }
     }

@@ -416,6 +416,15 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
                 }
             }
         }
+        // Held locations are copied the same way, so they are sent again unless changed.
+        for (k in AllLocalHandler.dataDiscountLocal!!.locList ?: listOf()) {
+            AllLocalHandler.locListLocalReturn.add(
+                SaveDiscountRequest.Data.SaveData1.Loclist(
+                    k?.changeStatus, k?.discountAccepted, k?.lookupDiscountId,
+                    k?.restChainDiscountId, k?.restLocationDiscountId, k?.locId
+                )
+            )
+        }
         if (AllLocalHandler.dataDiscountLocal?.preTax == "T") {
             preTaxBtn.isChecked = true
         } else {

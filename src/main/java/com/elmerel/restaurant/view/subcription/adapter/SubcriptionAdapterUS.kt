@@ -15,8 +15,7 @@ import com.elmerel.restaurant.model.subcription.SubcriptionResponse
 
 /**
  * Row content depends only on position: 0 is the free plan, 1 is Standard, and every later row is
- * POS Integration. data supplies only the row count, since no SubcriptionResponse field is read
- * here.
+ * POS Integration. data supplies the row count and the paid rows' month price.
  */
 class SubcriptionAdapterUS(
     val context: Context,
@@ -62,6 +61,7 @@ class SubcriptionAdapterUS(
         } else if (holder.adapterPosition == 1) {
             // Standard
             holder.planNameTV.text = "Standard"
+            holder.monthTV.text = data[holder.adapterPosition].month
             holder.selectedBTN.visibility = View.GONE
             holder.mainllSecond.visibility = View.VISIBLE
             holder.free.visibility = View.GONE
@@ -69,6 +69,7 @@ class SubcriptionAdapterUS(
         } else {
             //integration
             holder.planNameTV.text = "POS Integration"
+            holder.monthTV.text = data[holder.adapterPosition].month
             holder.selectedBTN.visibility = View.GONE
             // A Kotlin template needs an identifier after $, and "1" cannot start one, so this is
             // the literal text $199.
