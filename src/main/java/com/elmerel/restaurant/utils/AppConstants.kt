@@ -4,7 +4,7 @@ object AppConstants {
 
     // App Basic Constants
     const val APP_BASE_URL_AUS : String = "https://admin-au.example/proxy/"
-    var APP_BASE_URL_Message: String = "http://203.0.113.10:3000/api/restaurant/"
+    var APP_BASE_URL_Message: String = "https://203.0.113.10:3000/api/restaurant/"
     const val APP_BASE_URL_US: String = "https://admin-us.example/proxy/" // us App Url
     var APP_BASE_URL: String = "http://admin.example/proxy/"
     const val APP_NAME: String = "SampleEats"

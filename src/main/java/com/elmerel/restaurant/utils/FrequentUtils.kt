@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
@@ -108,13 +109,15 @@ object FrequentUtils {
     }
 
     fun getPreviousMonthFromCalendar(calendar: Calendar): String {
-        // Calendar.MONTH is zero-based, so without adding 1 this prints the previous month's
-        // number; in January it prints 0.
-        var mDate = (calendar.get(Calendar.MONTH)).toString()
+        // Steps a copy back one month, so January gives December of the previous year; the day is
+        // kept or, past the end of the shorter month, set to its last day.
+        val previous = calendar.clone() as Calendar
+        previous.add(Calendar.MONTH, -1)
+        var mDate = (previous.get(Calendar.MONTH) + 1).toString()
         mDate += "/"
-        mDate += calendar.get(Calendar.DATE).toString()
+        mDate += previous.get(Calendar.DATE).toString()
         mDate += "/"
-        mDate += calendar.get(Calendar.YEAR).toString()
+        mDate += previous.get(Calendar.YEAR).toString()
         return mDate
     }
 
@@ -191,9 +194,10 @@ object FrequentUtils {
     }
 
     fun getLongDateByTimestamp(dateString: String): String {
-        // The 'Z' is matched as a literal, so the time is parsed in the device's default time
-        // zone, not as UTC.
+        // The 'Z' is matched as a literal, so the parser is set to UTC; the date is then shown in
+        // the device's time zone.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         var date = ""
         try {
             val d = simpleDateFormat.parse(dateString)
@@ -272,9 +276,9 @@ object FrequentUtils {
     }
 
     fun decodeStringToData(data: String, requestedModel: Type): Any {
-        // Decoding uses DEFAULT while encodeDataToBase64 encodes with URL_SAFE, so strings from
-        // that encoder may hold '-' and '_' that this decoder does not read as the same alphabet.
-        val stringDecoded = Base64.decode(data, Base64.DEFAULT)
+        // Reads both alphabets: the standard one and the URL-safe one of encodeDataToBase64 ('-' and
+        // '_' stand for '+' and '/').
+        val stringDecoded = Base64.decode(data.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
         val gson = Gson()
         val json = String(stringDecoded, Charsets.UTF_8).trim()
         val jsonReader1 = JsonReader(StringReader(json))

@@ -21,9 +21,9 @@ public class GZipFile {
         GZIPOutputStream gzip = new GZIPOutputStream(obj);
         gzip.write(data.getBytes());
         gzip.close();
-        // Turning raw gzip bytes into a UTF-8 string is not reversible for arbitrary bytes, so
-        // deCompressFromGZIP may fail to read this output back.
-        return obj.toString("UTF-8");
+        // ISO-8859-1 maps each byte to one char and back, so deCompressFromGZIP reads the same
+        // gzip bytes.
+        return obj.toString("ISO-8859-1");
 
     }
 
@@ -33,7 +33,7 @@ public class GZipFile {
     public static String deCompressFromGZIP(String data) throws IOException
     {
         GZIPInputStream inputStream = new GZIPInputStream(new ByteArrayInputStream(
-                data.getBytes()));
+                data.getBytes("ISO-8859-1")));
 
         ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
 

@@ -65,8 +65,9 @@ object Validations {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val channel: NotificationChannel = manager.getNotificationChannel(channelId)
-            channel.importance == NotificationManager.IMPORTANCE_HIGH && channel.shouldVibrate()
+            // A channel not yet created is null and counts as not enabled.
+            val channel: NotificationChannel? = manager.getNotificationChannel(channelId)
+            channel != null && channel.importance == NotificationManager.IMPORTANCE_HIGH && channel.shouldVibrate()
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
         }

@@ -1,6 +1,5 @@
 package com.elmerel.restaurant.web
 
-import android.util.Log
 import com.elmerel.restaurant.model.ApiRequest
 import com.elmerel.restaurant.model.GetCouponUsageReport.GetCouponUsageRequest
 import com.elmerel.restaurant.model.GetCustDetails.GetCustDetailsRequest
@@ -56,7 +55,8 @@ class WebService {
     init {
         mInstance = this
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Request and response lines only: the bodies carry passwords, session ids and customer data
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         val okHttpClient = OkHttpClient.Builder().addInterceptor(interceptor)
         okHttpClient.connectTimeout(60, TimeUnit.SECONDS)
         okHttpClient.writeTimeout(60, TimeUnit.SECONDS)
@@ -94,7 +94,6 @@ class WebService {
     fun getOrders(request: SearchOrdersRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
         val call = apiInterface.getOrders(apiRequest)
         call.enqueue(GetOrdersCallback(handler))
     }
@@ -102,7 +101,6 @@ class WebService {
     fun sendGenericCoupon(request: SendCouponRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getOrders", apiRequest.postData.toString())
         val call = apiInterface.sendGenericCoupon(apiRequest)
         call.enqueue(SendGenericCouponCallback(handler))
     }
@@ -118,7 +116,6 @@ class WebService {
     fun updateWebsite(request: UpdateWebsiteRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.updateWebsite(apiRequest)
         call.enqueue(UpdateWebsiteCallback(handler))
     }
@@ -126,7 +123,6 @@ class WebService {
     fun getCouponUsageReport(request: GetCouponUsageRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "getCouponUsageReport", apiRequest.postData.toString())
         val call = apiInterface.getCouponUsageReport(apiRequest)
         call.enqueue(GetCouponUsageReportCallback(handler))
     }
@@ -134,7 +130,6 @@ class WebService {
     fun getOrderReport(request: ConsolidateGraphRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.getOrderReport(apiRequest)
         call.enqueue(GetOrderReportCallback(handler))
     }
@@ -142,7 +137,6 @@ class WebService {
     fun getCustDetails(request: GetCustDetailsRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "getGlance", apiRequest.postData.toString())
         val call = apiInterface.getCustDetails(apiRequest)
         call.enqueue(GetCustDetailsCallback(handler))
     }
@@ -150,7 +144,6 @@ class WebService {
     fun getlocationCalendar(request: GetlocationCalendarRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "getlocationCalendar", apiRequest.postData.toString())
         val call = apiInterface.getlocationCalendar(apiRequest)
         call.enqueue(GetlocationCalendarCallback(handler))
     }
@@ -158,7 +151,6 @@ class WebService {
     fun logout(request: LogoutRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "LogoutRequest", apiRequest.postData.toString())
         val call = apiInterface.logout(apiRequest)
         call.enqueue(LogoutCallback(handler))
     }
@@ -166,8 +158,6 @@ class WebService {
     fun getOrdersPagination(request: SearchOrdersRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getOrdersPagination", apiRequest.postData.toString())
-        Log.e(TAG, apiRequest.postData)
         val call = apiInterface.getOrders(apiRequest)
         call.enqueue(GetOrdersPaginationCallback(handler))
     }
@@ -175,7 +165,6 @@ class WebService {
     fun getOrderDetail(request: OrderDetailRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getOrderDetail", apiRequest.postData.toString())
         val call = apiInterface.getOrderDetail(apiRequest)
         call.enqueue(GetOrderDetailCallback(handler))
     }
@@ -183,7 +172,6 @@ class WebService {
     fun confirmOrder(request: ConfirmOrderRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
         val call = apiInterface.confirmOrder(apiRequest)
         call.enqueue(ConfirmOrderCallback(handler))
     }
@@ -192,7 +180,6 @@ class WebService {
 
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getLocationStatusToday", apiRequest.postData.toString())
         val call = apiInterface.getLocationStatusToday(apiRequest)
         call.enqueue(GetLocationStatusTodayCallback(handler))
     }
@@ -200,10 +187,6 @@ class WebService {
     fun setLocationStatusToday(request: SetLocationStatusRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(
-            TAG + "Req setLocationStatusToday",
-            apiRequest.postData.toString()
-        )
         val call = apiInterface.setLocationStatusToday(apiRequest)
         call.enqueue(SetLocationStatusTodayCallback(handler))
     }
@@ -212,7 +195,6 @@ class WebService {
     fun cancelOrder(request: CancelOrderRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req confirmOrder", apiRequest.postData.toString())
         val call = apiInterface.confirmOrder(apiRequest)
         call.enqueue(CancelOrderCallback(handler))
     }
@@ -220,7 +202,6 @@ class WebService {
     fun getMenuCategories(request: MenuRequestRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getMenuCategories", apiRequest.postData.toString())
         val call = apiInterface.getmenuCategories(apiRequest)
         call.enqueue(GetMenuCategoriesCallback(handler))
     }
@@ -228,10 +209,6 @@ class WebService {
     fun updateMenuCategoryItem(request: UpdateMenuCategoryRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(
-            TAG + "Req updateMenuCategoryItem",
-            apiRequest.postData.toString()
-        )
         val call = apiInterface.updateMenuCategoryItem(apiRequest)
         call.enqueue(UpdateMenuCategoryItemCallback(handler))
     }
@@ -239,10 +216,6 @@ class WebService {
     fun getMenuCategoryItems(request: MenuCategoryItemRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(
-            TAG + "Req getMenuCategoryItems",
-            apiRequest.postData.toString()
-        )
         val call = apiInterface.getMenuCategoryItems(apiRequest)
         call.enqueue(GetMenuCategoryItemsCallback(handler))
     }
@@ -250,7 +223,6 @@ class WebService {
     fun getChainCoupon(request: GetChainCouponRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getChainCoupon", apiRequest.postData.toString())
         val call = apiInterface.getChainCoupon(apiRequest)
         call.enqueue(GetChainCouponCallback(handler))
     }
@@ -258,7 +230,6 @@ class WebService {
     fun getMenuCategoryList(request: GetMenuDetailRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getMenuCategoryList", apiRequest.postData.toString())
         val call = apiInterface.getMenuCategoryList(apiRequest)
         call.enqueue(GetMenuCategoryListCallback(handler))
     }
@@ -266,7 +237,6 @@ class WebService {
     fun saveMenuCategory(request: SaveMenuCategoryRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveMenuCategory", apiRequest.postData.toString())
         val call = apiInterface.saveMenuCategory(apiRequest)
         call.enqueue(SaveMenuCategoryCallback(handler))
     }
@@ -274,7 +244,6 @@ class WebService {
     fun saveMenuItem(request: SaveMenuItemRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveMenuItem", apiRequest.postData.toString())
         val call = apiInterface.saveMenuItem(apiRequest)
         call.enqueue(SaveMenuItemCallback(handler))
     }
@@ -282,7 +251,6 @@ class WebService {
     fun searchCustomers(request: SearchCustomersRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req searchCustomers", apiRequest.postData.toString())
         val call = apiInterface.searchCustomers(apiRequest)
         call.enqueue(SearchCustomersCallback(handler))
     }
@@ -290,7 +258,6 @@ class WebService {
     fun saveDeliveryZone(request: SaveDeliveryZoneRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveDeliveryZone", apiRequest.postData.toString())
         val call = apiInterface.saveDeliveryZone(apiRequest)
         call.enqueue(SaveDeliveryZoneCallback(handler))
     }
@@ -298,7 +265,6 @@ class WebService {
     fun sendCoupon(request: SendCouponApi, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req sendCoupon", apiRequest.postData.toString())
         val call = apiInterface.sendCoupon(apiRequest)
         call.enqueue(SendCouponCallback(handler))
     }
@@ -306,7 +272,6 @@ class WebService {
     fun getGlanceMenu(request: GlanceMenuRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req MenuForChainId", apiRequest.postData.toString())
         val call = apiInterface.getmenuCategories(apiRequest)
         call.enqueue(GetGlanceMenuCallback(handler))
     }
@@ -314,7 +279,6 @@ class WebService {
     fun getDeliveryArea(request: GetDeliveryAreaRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getDeliveryArea", apiRequest.postData.toString())
         val call = apiInterface.getDeliveryArea(apiRequest)
         call.enqueue(GetDeliveryAreaCallback(handler))
     }
@@ -322,7 +286,6 @@ class WebService {
     fun chainDetails(request: ChainRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req chainDetails", apiRequest.postData.toString())
         val call = apiInterface.chainResponse(apiRequest)
         call.enqueue(ChainDetailsCallback(handler))
     }
@@ -330,7 +293,6 @@ class WebService {
     fun getAlerts(request: AlertsRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getalerts", apiRequest.postData.toString())
         val call = apiInterface.getalerts(apiRequest)
         call.enqueue(GetAlertsCallback(handler))
     }
@@ -338,7 +300,6 @@ class WebService {
     fun saveAlert(request: SaveAlertRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
         val call = apiInterface.saveAlert(apiRequest)
         call.enqueue(SaveAlertCallback(handler))
     }
@@ -346,7 +307,6 @@ class WebService {
     fun getSpecificCoupons(request: SpecificCouponsRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveAlert", apiRequest.postData.toString())
         val call = apiInterface.getSpecificCoupons(apiRequest)
         call.enqueue(GetSpecificCouponsCallback(handler))
     }
@@ -354,7 +314,6 @@ class WebService {
     fun saveCoupon(request: CreateCouponRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveCoupon", apiRequest.postData.toString())
         val call = apiInterface.saveCoupon(apiRequest)
         call.enqueue(SaveCouponCallback(handler))
     }
@@ -362,7 +321,6 @@ class WebService {
     fun getChainDiscount(request: GetDiscountRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
         val call = apiInterface.getChainDiscount(apiRequest)
         call.enqueue(GetChainDiscountCallback(handler))
     }
@@ -370,7 +328,6 @@ class WebService {
     fun saveDiscount(request: SaveDiscountRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req saveDiscount", apiRequest.postData.toString())
         val call = apiInterface.saveDiscount("SaveDiscount.imsvc", apiRequest)
         call.enqueue(SaveDiscountCallback(handler))
     }
@@ -378,7 +335,6 @@ class WebService {
     fun getSchdule(request: GetSchduleRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req getChainDiscount", apiRequest.postData.toString())
         val call = apiInterface.getSchdule(apiRequest)
         call.enqueue(GetSchduleCallback(handler))
     }
@@ -386,7 +342,6 @@ class WebService {
     fun setSchdule(request: SetSchduleRequest, handler: ApiHandler) {
         val apiRequest =
             ApiRequest(FrequentUtils.encodeDataToBase64(request))
-        Log.e(TAG + "Req setSchdule", apiRequest.postData.toString())
         val call = apiInterface.setSchdule(apiRequest)
         call.enqueue(SetSchduleCallback(handler))
     }

@@ -9,6 +9,8 @@ import com.elmerel.restaurant.utils.SharedPref
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.reports.ReportsActivity
 import com.elmerel.restaurant.view.activity.schduleRestaurant.SchduleRestaurantActivity
+import com.elmerel.restaurant.view.common.BaseDialogFragment
+import com.elmerel.restaurant.view.common.BaseFragment
 import com.elmerel.restaurant.view.fragment.account.AccountFragment
 import com.elmerel.restaurant.view.fragment.menu.MenuFragment
 import com.elmerel.restaurant.view.fragment.orders.OrdersFragment
@@ -86,6 +88,23 @@ class HomeTest {
         assertEquals("Website updated successfully", ShadowToast.getTextOfLatestToast())
         assertFalse(SharedPref.getInstance(home).getBoolean("IS_NEED_TO_UPDATE"))
         assertEquals(1, app.backend.state().websiteVersion)
+    }
+
+    @Test fun progressShownTwiceGoesWithOneHide() {
+        val home = app.signIn()
+        app.tab(home, R.id.accountMI)
+        val fragment = home.supportFragmentManager.findFragmentById(R.id.mainFrameFL) as BaseFragment
+        val dialog = BaseDialogFragment()
+        val screens = listOf<Pair<(String) -> Unit, () -> Unit>>(home::showBaseProgressDialog to home::hideBaseProgressDialog,
+            { m: String -> fragment.showBaseProgressDialog(home, m) } to fragment::hideBaseProgressDialog,
+            { m: String -> dialog.showBaseProgressDialog(home, m) } to dialog::hideBaseProgressDialog)
+        for ((show, hide) in screens) { // two overlapping requests, then both replies
+            show("first")
+            show("second")
+            hide()
+            hide()
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        }
     }
 
     @Test fun supportGridOpensItsScreens() {

@@ -7,12 +7,17 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.ElmeRelApp
 import com.elmerel.restaurant.R
+import com.elmerel.restaurant.model.login.LoginRequest
 import com.elmerel.restaurant.service.MyFirebaseMessagingService
+import com.elmerel.restaurant.utils.FrequentUtils
+import com.elmerel.restaurant.utils.GZipFile
 import com.elmerel.restaurant.utils.SharedPref
+import com.elmerel.restaurant.utils.Validations
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.login.MainLoginActivity
 import com.elmerel.restaurant.view.activity.splash.SplashActivity
@@ -28,9 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
+import java.util.Base64
+import java.util.Calendar
+import java.util.TimeZone
 
-/** Jobs 1-4 and 16: app start, splash routing, sign in, forgot password, new-order push. */
+/** Jobs 1-4 and 16: app start, splash routing, sign in, forgot password, new-order push; the helpers they share. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -44,6 +53,8 @@ class StartTest {
         val channel = context.getSystemService(NotificationManager::class.java).getNotificationChannel(id)
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
         assertEquals(Uri.parse("android.resource://com.elmerel.restaurant/${R.raw.new_order}"), channel.sound)
+        assertTrue(Validations.isNotificationChannelEnabled(context, id))
+        assertFalse(Validations.isNotificationChannelEnabled(context, "not-created"))
     }
 
     @Test fun splashOpensLoginWhenSignedOut() {
@@ -71,6 +82,20 @@ class StartTest {
         val state = app.backend.state()
         assertEquals("manager", state.sessions[prefs.getString("userTokenID")]!!.get("username").asString)
         assertFalse(state.devices["device-1"]!!.get("FCMToken").asString.isEmpty())
+        // Nothing logged carries the password or the session id, not even base64-encoded.
+        val logged = ShadowLog.getLogs().flatMap { log -> Regex("[\\w+/=-]{12,}").findAll(log.msg ?: "").map {
+            runCatching { String(Base64.getUrlDecoder().decode(it.value.replace('+', '-').replace('/', '_'))) }.getOrDefault("") }.toList() }
+        assertFalse(logged.any { it.contains("manager123") || it.contains(prefs.getString("userTokenID")) })
+    }
+
+    @Test fun signInWithoutLocationsOpensHome() {
+        val locations = app.backend.state().locations
+        while (locations.size() > 0) locations.remove(0)
+        val home = app.signIn()
+        val prefs = SharedPref.getInstance(home)
+        assertEquals("" to "[]", prefs.getString("RESTPHONE") to prefs.getString("LOCATIONS"))
+        app.tab(home, R.id.accountMI)
+        assertEquals("Elm Street Kitchen", home.findViewById<TextView>(R.id.name).text.toString())
     }
 
     @Test fun signInChecksCountryAndFieldsBeforeAsking() {
@@ -113,6 +138,25 @@ class StartTest {
         assertEquals(SplashActivity::class.java.name, onTap.savedIntent.component!!.className)
         // Android 12+ refuses (throws) a PendingIntent that says neither mutable nor immutable.
         assertTrue(onTap.flags and PendingIntent.FLAG_IMMUTABLE != 0)
+    }
+
+    @Test fun payloadsReadBackWhatWasWritten() {
+        // "~~~?" makes the URL-safe alphabet's '-' appear in the request's encoding
+        val request = LoginRequest(LoginRequest.Data("d", "1", "", "1", "~~~?", "manager"), null)
+        assertEquals(request, FrequentUtils.decodeStringToData(FrequentUtils.encodeDataToBase64(request), LoginRequest::class.java))
+        assertEquals("{\"Name\":\"Elm Street\"}", GZipFile.deCompressFromGZIP(GZipFile.compressToGZIP("{\"Name\":\"Elm Street\"}")))
+    }
+
+    @Test fun dateHelpersStepMonthsAndReadUtc() {
+        val january = Calendar.getInstance().apply { set(2024, Calendar.JANUARY, 15) }
+        assertEquals("12/15/2023", FrequentUtils.getPreviousMonthFromCalendar(january))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            assertEquals("06 Mar 2024", FrequentUtils.getLongDateByTimestamp("2024-03-07T02:30:00.000Z"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** Fills the login screen, taps Sign in and returns the snackbar it shows. */

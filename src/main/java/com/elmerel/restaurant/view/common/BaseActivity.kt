@@ -218,8 +218,9 @@ open class BaseActivity : AppCompatActivity() {
         tvMessage!!.text = message
 
         alertDialogBuilder.setView(dialogView)
-        // Each call replaces the stored reference, so hideBaseProgressDialog only acts on the
-        // dialog created most recently.
+        // A dialog still showing from an earlier call is dismissed before its reference is
+        // replaced, so one hideBaseProgressDialog never leaves an older one on screen.
+        hideBaseProgressDialog()
         mAlertDialog = alertDialogBuilder.create()
         // A transparent window background means only the inflated view is drawn, not the default
         // dialog frame.
@@ -329,22 +330,21 @@ open class BaseActivity : AppCompatActivity() {
             "RESTEMAIL",
             response.chainDetails?.email ?: ""
         )
-        // This needs chainDetails and a location list with at least one entry. Otherwise the !! or
-        // index [0] throws after the earlier keys are already saved, leaving a partial login.
+        // The first location's phone; a chain without details or locations leaves it empty.
         SharedPref.getInstance(baseContext).setString(
             "RESTPHONE",
-            response.chainDetails!!.LocationList!![0].tel ?: ""
+            response.chainDetails?.LocationList?.firstOrNull()?.tel ?: ""
         )
         // Each location name is used directly as a preference key with its miscMask as the value.
         // Two locations with the same name overwrite each other, and a null name throws.
-        for (data in response.chainDetails!!.LocationList!!) {
+        for (data in response.chainDetails?.LocationList.orEmpty()) {
             SharedPref.getInstance(baseContext).setString(data.name!!, data.miscMask ?: "")
         }
 
-        // save all locations as a single JSON string
+        // save all locations as a single JSON string ("[]" when there are none)
         val gson = Gson()
         val listString: String = gson.toJson(
-            response.chainDetails?.LocationList
+            response.chainDetails?.LocationList.orEmpty()
         )
         SharedPref.getInstance(baseContext).setString("LOCATIONS", listString)
     }

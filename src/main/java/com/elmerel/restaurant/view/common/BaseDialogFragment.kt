@@ -61,6 +61,8 @@ open class BaseDialogFragment : DialogFragment() {
         progressMessageTV.text = message
         alertDialogBuilder.setView(view)
 
+        // A dialog still showing from an earlier call is dismissed before it is replaced.
+        hideBaseProgressDialog()
         mAlertDialog = alertDialogBuilder.create()
         // The transparent window background leaves only the inflated progress layout visible.
         mAlertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -72,6 +72,8 @@ open class BaseFragment : Fragment() {
         progressMessageTV.text = message
         alertDialogBuilder.setView(view)
 
+        // A dialog still showing from an earlier call is dismissed before it is replaced.
+        hideBaseProgressDialog()
         mAlertDialog = alertDialogBuilder.create()
         // The transparent window background leaves only the inflated progress layout visible. The
         // window is present once create() has returned.
