@@ -26,8 +26,9 @@ final class Menus {
         return r;
     }
 
-    /** Copies sorted by DisplaySeq, without the keys given. */
+    /** Copies sorted by DisplaySeq, without the keys given; none (null) for a missing list. */
     private static JsonArray bySeq(JsonArray a, String... drop) {
+        if (a == null) return null;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : each(a)) l.add(o);
         l.sort(Comparator.comparingInt(o -> num(o, "DisplaySeq").intValue()));
@@ -117,6 +118,7 @@ final class Menus {
             if (str(sd, "Desc") != null) item.addProperty("Desc", str(sd, "Desc"));
             if (num(sd, "DisplaySeq") != null) item.addProperty("DisplaySeq", num(sd, "DisplaySeq").intValue());
             if (!blank(str(sd, "Status"))) item.addProperty("Status", str(sd, "Status"));
+            if (num(sd, "SpecialOffer") != null) item.addProperty("SpecialOffer", num(sd, "SpecialOffer").intValue());
             for (int i = 1; i <= 6; i++) {
                 Number p = num(sd, "P" + i);
                 if (p != null) item.addProperty("P" + i, p.doubleValue() <= -99 ? -99.0 : round(p.doubleValue()));

@@ -1,5 +1,8 @@
 package com.elmerel.restaurant.menu
 
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.R
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
@@ -23,11 +27,14 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Row [i] of the list, after a layout pass on a tall screen. */
@@ -122,6 +129,8 @@ class MenuTest {
         app.waitUntil { !dialog.isShowing }
         assertEquals("Menu updated", app.snackbar(home))
         assertEquals("Lunch Specials", menuName(1))
+        // The card bound again keeps one divider between its locations.
+        assertEquals(1, rv.row(0).findViewById<RecyclerView>(R.id.addressRV).itemDecorationCount)
 
         // The tab opened again reads the menus afresh.
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = R.id.ordersMI
@@ -180,8 +189,11 @@ class MenuTest {
         assertEquals("Large : ₹ 10.25", rv.texts(R.id.p2TV)[0])
         assertEquals(listOf(6.5, 10.25), listOf("P1", "P2").map { item(1101).get(it).asDouble })
 
+        // A photo added to an item shows once the list is read again.
+        item(1101).addProperty("FullImgPath", app.backend.baseUrl() + "images/1101.jpg")
         rv.reloadAfter { rv.row(1).switch().performClick() }
         assertEquals("2", item(1102).get("Status").asString)
+        assertEquals(View.VISIBLE, rv.row(0).findViewById<View>(R.id.img).visibility)
 
         drag(rv, 2, 1)
         app.waitUntil { listOf(1101, 1102, 1103).map { item(it).get("DisplaySeq").asInt } == listOf(1, 3, 2) }
@@ -220,27 +232,38 @@ class MenuTest {
         list(R.id.menuListRV).row(0).performClick()
         assertEquals("Margherita", list(R.id.itemsListRV).texts(R.id.menuCategoryName)[0])
         val strip = menu.view!!.findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
-        strip.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        fun tap(v: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        val screens = menu.childFragmentManager.backStackEntryCount
+        tap(strip.getChildAt(1))
         app.waitUntil { shown() is CategoryListFragment }
+        assertEquals(screens + 1, menu.childFragmentManager.backStackEntryCount)
         assertEquals(listOf("Pizzas", "Pasta", "Desserts"), list(R.id.menuListRV).texts(R.id.menuCategoryName))
-        strip.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        tap(strip.getChildAt(0))
         app.waitUntil { shown() is MenuListFragment }
         assertEquals(3, list(R.id.menuCategoriesRV).adapter!!.itemCount)
     }
 
     // ---- rules ----
 
-    @Test fun aLongPressReleasedInPlaceMovesNothingAndADragSwapsTheSequence() {
+    @Test fun aLongPressReleasedInPlaceMovesNothingAndADragMovesEveryRowItPasses() {
         openMenuTab().row(1).performClick()
         list(R.id.menuListRV).row(0).performClick()
         val rv = list(R.id.itemsListRV)
         drag(rv, 2, 2)
-        drag(rv, 0, 1)
-        rv.awaitOrder("Pepperoni", "Margherita", "Four Cheese")
-        assertEquals(listOf(2, 1, 3), listOf(2101, 2102, 2103).map { item(it).get("DisplaySeq").asInt })
+        drag(rv, 0, 2)
+        rv.awaitOrder("Pepperoni", "Four Cheese", "Margherita")
+        assertEquals(listOf(3, 1, 2), listOf(2101, 2102, 2103).map { item(it).get("DisplaySeq").asInt })
+
+        shown().view!!.findViewById<View>(R.id.backBT).performClick()
+        app.waitUntil { shown() is CategoryListFragment }
+        val cats = list(R.id.menuListRV)
+        drag(cats, 2, 0)
+        cats.awaitOrder("Desserts", "Pizzas", "Pasta")
+        assertEquals(listOf(2, 3, 1), listOf(21, 22, 23).map { category(it).get("DisplaySeq").asInt })
     }
 
     @Test fun itemDialogShowsOfferedSizesAndSavesBlankPricesAsNotOffered() {
+        item(2101).addProperty("SpecialOffer", 2)
         openMenuTab().row(1).performClick()
         list(R.id.menuListRV).row(0).performClick()
         val rv = list(R.id.itemsListRV)
@@ -255,6 +278,7 @@ class MenuTest {
         app.waitUntil { !dialog.isShowing && item(2101).get("P3").asDouble == 16.0 }
         // A blank first price keeps the old one; a blank other price takes that size off the item.
         assertEquals(listOf(9.0, -99.0), listOf("P1", "P2").map { item(2101).get(it).asDouble })
+        assertEquals(2, item(2101).get("SpecialOffer").asInt)
         app.waitUntil { rv.row(0).findViewById<View>(R.id.p2LL).visibility == View.GONE }
         assertEquals("Large : ₹ 16.0", rv.texts(R.id.p3TV)[0])
 
@@ -288,5 +312,54 @@ class MenuTest {
         dialog.findViewById<View>(R.id.updateBtn).performClick()
         app.waitUntil { app.snackbar(home) == "Unknown menu 3" }
         assertTrue(dialog.isShowing)
+        // The menu keeps its saved name: editing it again starts from that.
+        rv.row(2).findViewById<View>(R.id.editMenuTV).performClick()
+        assertEquals("Drinks", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editNameET).text.toString())
+    }
+
+    @Test fun aCardBoundAgainForAnotherMenuShowsThatMenusDaysAndLocations() {
+        app.backend.state().menu(3).getAsJsonArray("locations").remove(0)
+        val rv = openMenuTab()
+        // A list one pixel high that keeps no spare rows: scrolled to the end, the first card is bound again to the last menu.
+        rv.setItemViewCacheSize(0)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1)
+        rv.recycledViewPool.clear()
+        val card = rv.findViewHolderForAdapterPosition(0)!!
+        rv.scrollBy(0, 100000)
+        assertSame(card, rv.findViewHolderForAdapterPosition(2))
+        assertEquals("Drinks", card.itemView.findViewById<TextView>(R.id.menuNameTV).text.toString())
+        assertEquals(Color.BLACK, card.itemView.findViewById<TextView>(R.id.sundayTV).currentTextColor)
+        assertEquals(0, card.itemView.findViewById<RecyclerView>(R.id.addressRV).adapter?.itemCount ?: 0)
+    }
+
+    @Test fun aMenuWithoutCategoriesOrAListOpenedOfflineShowsAMessage() {
+        app.backend.state().menu(3).remove("catList")
+        openMenuTab().row(2).performClick()
+        app.waitUntil { shown() is CategoryListFragment && shown().view!!.findViewById<View>(R.id.msg).visibility == View.VISIBLE }
+
+        shown().view!!.findViewById<View>(R.id.backLL).performClick()
+        app.waitUntil { shown() is MenuListFragment }
+        list(R.id.menuCategoriesRV).row(0).performClick()
+        val cats = list(R.id.menuListRV)
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        cats.row(0).performClick()
+        app.waitUntil { shown() is ItemListFragment && app.snackbar(home) == "No internet connection" }
+        shown().view!!.findViewById<View>(R.id.backBT).performClick()
+        app.waitUntil { shown() is CategoryListFragment && app.snackbar(home) == "No internet connection" }
+    }
+
+    @Test fun theMenuTabOpensAgainOnAScreenRebuiltFromItsSavedState() {
+        openMenuTab().row(0).performClick()
+        list(R.id.menuListRV).row(0).performClick()
+        list(R.id.itemsListRV)
+        // As after a rotation: the screen's state is saved and a new screen is built from it.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state)
+        home = Robolectric.buildActivity(MainHomeActivity::class.java, home.intent).setup(state).get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationViewBNV).selectedItemId = R.id.menuMI
+        app.waitUntil { home.supportFragmentManager.findFragmentById(R.id.mainFrameFL) is MenuFragment }
+        menu = home.supportFragmentManager.findFragmentById(R.id.mainFrameFL) as MenuFragment
+        assertEquals(listOf("Lunch", "Dinner", "Drinks"), list(R.id.menuCategoriesRV).texts(R.id.menuNameTV))
     }
 }

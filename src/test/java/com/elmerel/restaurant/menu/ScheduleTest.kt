@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -152,6 +153,7 @@ class ScheduleTest {
         rv.row(1).switch(R.id.statusSC).performClick()
         assertEquals(listOf(LatLng(40.7208, -74.016)), map.polygons.map { it.points[0] })
         assertEquals(5, map.markers.size)
+        rv.row(0).findViewById<EditText>(R.id.amountTV).setText(".")
         rv.row(0).findViewById<EditText>(R.id.amountTV).setText("3.75")
         area.findViewById<CompoundButton>(R.id.blockSC).performClick()
         area.findViewById<View>(R.id.saveBTN).performClick()
@@ -226,6 +228,22 @@ class ScheduleTest {
         settle()
         assertEquals(0, app.backend.state().pendingChanges)
         assertNull(app.snackbar(detail) ?: app.snackbar(area))
+    }
+
+    @Test fun saveBeforeAScheduleOrAnyZoneIsShownSendsNothing() {
+        signIn()
+        val unknown = Intent(home, SchduleRestaurantDetailActivity::class.java).putExtra("LOCATIONS", 999)
+        val detail = Robolectric.buildActivity(SchduleRestaurantDetailActivity::class.java, unknown).setup().get()
+        app.waitUntil { app.snackbar(detail) == "Unknown location 999" }
+        detail.findViewById<View>(R.id.saveBTN).performClick()
+
+        // Riverside's delivery service without zones
+        app.backend.state().location(102).getAsJsonArray("Services")[1].asJsonObject.add("DeliveryZones", JsonArray())
+        val area = deliveryArea(1)
+        app.waitUntil { area.response.lstService != null }
+        area.findViewById<View>(R.id.saveBTN).performClick()
+        settle()
+        assertEquals(0, app.backend.state().pendingChanges)
     }
 
     @Test fun aDayLeftOnSelectIsRefusedWithTheServerMessage() {

@@ -160,8 +160,8 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
 
     /**
      * Only the zones of the second service entry (index 1) are shown. With fewer than two
-     * services, or no zones there, the adapter and map stay empty and saveData cannot run, because
-     * adapter is still unassigned.
+     * services, or no zones there, the adapter and map stay empty and saveData sends nothing,
+     * because adapter is still unassigned.
      */
     override fun onSuccessfullyGetDeliveryArea(response: GetDeliveryAreaResponse) {
         this.response = response
@@ -450,9 +450,11 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
     /**
      * Builds the save request from the adapter's current rows, so toggled statuses are included,
      * plus service settings copied unchanged from response.lstService[1], the service the zones
-     * belong to. It needs both adapter and that service entry to be present.
+     * belong to. Until the zones are shown (adapter, and so that service entry, present) a tap
+     * sends nothing.
      */
     fun saveData() {
+        if (!this::adapter.isInitialized) return
         val data = com.elmerel.restaurant.model.saveDeliveryZone.Data()
         val saveData = SaveData()
         val deliveryZone: ArrayList<com.elmerel.restaurant.model.saveDeliveryZone.DeliveryZone> =

@@ -36,7 +36,7 @@ class SchduleRestaurantDetailActivity : BaseActivity(), SchduleDetailActivityVie
     // Created in initView, which onCreate always calls before any request is sent.
     lateinit var mPresenter: SchduleRestaurantActivityPresenter
 
-    // Set only by setAdapter, so saveData must not run before the detail has loaded.
+    // Set only by setAdapter, so saveData sends nothing before the detail has loaded.
     lateinit var mAdapter: SchduleRestaurantAdapter
 
     // Taken from the intent in initView and sent again with the save request.
@@ -145,6 +145,7 @@ class SchduleRestaurantDetailActivity : BaseActivity(), SchduleDetailActivityVie
 
 
     fun saveData(){
+        if (!this::mAdapter.isInitialized) return
         // Reads whatever calendar the adapter holds at save time. Each field below is null when
         // that calendar is null.
         val response = mAdapter.getData()

@@ -40,8 +40,14 @@ import java.util.ArrayList
  * Shows the categories of one menu at one location, lets them be reordered by drag, and opens a
  * category's item list. Menu navigation goes through changFragment.
  */
-class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
+class CategoryListFragment() : BaseFragment(),
     CategoryListFragmentView, CategoryListAdapter.OnCategoryClickListener, CategoryIdHandler {
+    // The menu tab hosting this list; a fragment the system re-creates takes its parent in onAttach.
+    lateinit var changFragment: ChangeFragment
+
+    constructor(changFragment: ChangeFragment) : this() {
+        this.changFragment = changFragment
+    }
 
     private lateinit var menuListRV: RecyclerView
 
@@ -123,7 +129,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
      */
     override fun onSuccessfullyGetCategories(response: GetMenuDetailResponse) {
 
-        for (x in response.catList!!){
+        for (x in response.catList.orEmpty()){
             Log.e("dmn", "${x!!.displaySeq}" )
         }
         nameTV.text=response.name
@@ -176,9 +182,9 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
     }
 
     override fun showFeedbackMessage(message: String) {
-        // requireView throws if this runs before the view exists or after it is destroyed, and the
-        // layout must contain rootLayoutCL.
-        showBaseToast(requireView().findViewById<CoordinatorLayout>(R.id.rootLayoutCL), message)
+        // Inside onCreateView (offline) view is still null: the inflated layout is reached through
+        // the list instead. The layout must contain rootLayoutCL.
+        showBaseToast((view ?: menuListRV.rootView).findViewById<CoordinatorLayout>(R.id.rootLayoutCL), message)
     }
 
     override fun onAttach(context: Context) {
@@ -186,6 +192,7 @@ class CategoryListFragment(var changFragment: ChangeFragment) : BaseFragment(),
         // mContext is first set here, and onCreateView, the presenter and all SharedPref reads
         // depend on it.
         mContext = context
+        if (!::changFragment.isInitialized) changFragment = parentFragment as ChangeFragment
     }
 
     /**

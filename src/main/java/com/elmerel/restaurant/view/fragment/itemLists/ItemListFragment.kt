@@ -42,8 +42,14 @@ import com.elmerel.restaurant.view.fragment.itemLists.view.ItemListFragmentView
 import com.elmerel.restaurant.view.fragment.menu.ChangeFragment
 import com.google.android.material.textview.MaterialTextView
 
-class ItemListFragment(var changFragment: ChangeFragment) : BaseFragment(),
+class ItemListFragment() : BaseFragment(),
     ItemListFragmentView, ItemListAdapter.OnMenuItemClickListener {
+    // The menu tab hosting this list; a fragment the system re-creates takes its parent in onAttach.
+    lateinit var changFragment: ChangeFragment
+
+    constructor(changFragment: ChangeFragment) : this() {
+        this.changFragment = changFragment
+    }
 
     lateinit var mContext: Context
     lateinit var mPresenter: ItemListFragmentPresenter
@@ -370,13 +376,16 @@ class ItemListFragment(var changFragment: ChangeFragment) : BaseFragment(),
     }
 
     override fun showFeedbackMessage(message: String) {
-        val rootLayoutCL: CoordinatorLayout = view!!.findViewById(R.id.rootLayoutCL)
+        // Inside onCreateView (offline) view is still null: the inflated layout is reached through
+        // the list instead.
+        val rootLayoutCL: CoordinatorLayout = (view ?: itemsListRV.rootView).findViewById(R.id.rootLayoutCL)
         showBaseToast(rootLayoutCL, message)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+        if (!::changFragment.isInitialized) changFragment = parentFragment as ChangeFragment
     }
 
 
@@ -656,7 +665,7 @@ class ItemListFragment(var changFragment: ChangeFragment) : BaseFragment(),
                         if (p4PriceED.text.isNullOrBlank()) "-99.00" else p4PriceED.text.toString(),
                         if (p5PriceED.text.isNullOrBlank()) "-99.00" else p5PriceED.text.toString(),
                         if (p6PriceED.text.isNullOrBlank()) "-99.00" else p6PriceED.text.toString(),
-                        0,
+                        menu.specialOffer?.toInt() ?: 0,
                         i.toString(),
                         "0",
                         catId.toInt()

@@ -73,14 +73,15 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
            tabStrip.getChildAt(1).alpha=1f
            tabStrip.getChildAt(0).alpha=1f
            tabLayout.getTabAt(1)?.select()
-            // This replaces tab 0's blocking listener so touching it goes back to the menu list.
-            // It runs for every MotionEvent of a touch, so one tap can load the fragment more than
-            // once.
+            // This replaces tab 0's blocking listener so a tap on it goes back to the menu list.
+            // Every MotionEvent of the touch is consumed; the list loads once, when the finger lifts.
             tabStrip.getChildAt(0).setOnTouchListener{v, event ->
-                tabLayout.getTabAt(0)?.select()
-                val cui1: Fragment = MenuListFragment(this)
-                val tag = getString(R.string.menu_list)
-                loadFragment(cui1,tag)
+                if (event.action == MotionEvent.ACTION_UP) {
+                    tabLayout.getTabAt(0)?.select()
+                    val cui1: Fragment = MenuListFragment(this)
+                    val tag = getString(R.string.menu_list)
+                    loadFragment(cui1,tag)
+                }
                 true
             }
         }
@@ -90,17 +91,21 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
             tabStrip.getChildAt(2).alpha=1f
             tabLayout.getTabAt(2)?.select()
             // This does the same as in the categories branch: tab 0 goes back to the menu list on
-            // touch, once per MotionEvent.
-            tabStrip.getChildAt(0).setOnTouchListener{v, event -> tabLayout.getTabAt(0)?.select()
-                val cui1: Fragment = MenuListFragment(this)
-                val tag = getString(R.string.menu_list)
-                loadFragment(cui1,tag)
+            // a tap, once, when the finger lifts.
+            tabStrip.getChildAt(0).setOnTouchListener{v, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    tabLayout.getTabAt(0)?.select()
+                    val cui1: Fragment = MenuListFragment(this)
+                    val tag = getString(R.string.menu_list)
+                    loadFragment(cui1,tag)
+                }
                 true}
-            // On the item-list screen, touching tab 1 steps back to the category list using the
-            // stored catMenuId and catLocId.
+            // On the item-list screen, a tap on tab 1 steps back to the category list using the
+            // stored catMenuId and catLocId, once, when the finger lifts.
             tabStrip.getChildAt(1).setOnTouchListener(object :View.OnTouchListener{
                 @SuppressLint("ClickableViewAccessibility")
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+                    if (event?.action != MotionEvent.ACTION_UP) return true
                     tabStrip.getChildAt(0).alpha=1f
                     tabStrip.getChildAt(1).alpha=1f
                     tabStrip.getChildAt(2).alpha=0f

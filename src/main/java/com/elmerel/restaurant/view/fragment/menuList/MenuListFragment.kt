@@ -35,8 +35,15 @@ import com.elmerel.restaurant.view.fragment.menuList.presenter.MenuFragmentPrese
 import com.elmerel.restaurant.view.fragment.menuList.view.MenuListFragmentView
 import com.google.android.material.textview.MaterialTextView
 
-class MenuListFragment(var changFragment: ChangeFragment) : BaseFragment(),
+class MenuListFragment() : BaseFragment(),
         MenuListFragmentView, MenuListFragmentAdapter.OnMenuClickListener {
+    // The menu tab hosting this list; a fragment the system re-creates takes its parent in onAttach.
+    lateinit var changFragment: ChangeFragment
+
+    constructor(changFragment: ChangeFragment) : this() {
+        this.changFragment = changFragment
+    }
+
     lateinit var categoriesFragmentAdapter: MenuListFragmentAdapter
 
     lateinit var responseData: MenuResponse
@@ -77,6 +84,7 @@ class MenuListFragment(var changFragment: ChangeFragment) : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+        if (!::changFragment.isInitialized) changFragment = parentFragment as ChangeFragment
     }
 
     override fun showProgressBar(message: String) {
@@ -166,9 +174,10 @@ class MenuListFragment(var changFragment: ChangeFragment) : BaseFragment(),
             if (Validations.isFieldEmpty(editNameET.text.toString())) {
                 Toast.makeText(mContext, getString(R.string.invalid_name), Toast.LENGTH_LONG).show()
             } else {
-                // The edited menu and its position are stored here because the server result
-                // arrives later in onSuccessfullyUpdateMenuList.
-                updateMenu = menu
+                // A copy of the edited menu and its position are stored here because the server
+                // result arrives later in onSuccessfullyUpdateMenuList; the list's own menu
+                // changes only once the server accepts.
+                updateMenu = menu.copy()
                 updateMenu.name = editNameET.text.toString()
                 updateMenu.desc = editDesET.text.toString()
                 updatePosition = position

@@ -106,7 +106,8 @@ class DeliveryZonesAdapter(
                 if (s.toString().isEmpty()) {
                     zones[holder.adapterPosition].fixedCharge = 0.00
                 } else {
-                    zones[holder.adapterPosition].fixedCharge = s.toString().toDouble()
+                    // A part-typed amount such as "." or "-" counts as 0 until it is a number
+                    zones[holder.adapterPosition].fixedCharge = s.toString().toDoubleOrNull() ?: 0.00
                 }
             }
 

@@ -192,7 +192,8 @@ class CategoryListAdapter(
     /**
      * On release, converts the 0-based drag start and end positions to 1-based displaySeq values
      * by adding one to each. Example: dragging row 0 to row 2 reports the item whose displaySeq is
-     * 1 as moving to 3. Both lookups below match on displaySeq rather than on list index.
+     * 1 as moving to 3, and the rows now shown at 1 and 2 as 1 and 2. The dragged item is found by
+     * displaySeq, the rows it passed by their place in the list.
      */
     override fun onRowClear(myViewHolder: MyViewHolder) {
         oldPosition += 1
@@ -205,12 +206,15 @@ class CategoryListAdapter(
         clickListener.onClickFirstSequenceEdit(data, oldPosition, menuid, data.catName.toString(),
             data.desc.toString(), status, newPosition,false)
 
-        // Reads displaySeq, not list order, so the result depends on what the rows' displaySeq
-        // values are at the moment of release.
-        var data2 = response!!.firstOrNull { x -> x.displaySeq == newPosition }
-        var status2: Boolean = (data2!!.status == 1)
-        Log.e("dmn",newPosition.toString()+oldPosition.toString()+data2.catName)
-        clickListener.onClickCategoryEdit(data2, oldPosition, menuid, data2.catName.toString(),
-            data2.desc.toString(), status2,oldPosition,false)
+        // Every row the drag passed moved one place towards the start, and takes the sequence of
+        // the place it is now shown at.
+        for (seq in minOf(oldPosition, newPosition)..maxOf(oldPosition, newPosition)) {
+            var data2 = response!![seq - 1]
+            if (data2 === data) continue
+            var status2: Boolean = (data2.status == 1)
+            Log.e("dmn",newPosition.toString()+oldPosition.toString()+data2.catName)
+            clickListener.onClickCategoryEdit(data2, seq, menuid, data2.catName.toString(),
+                data2.desc.toString(), status2,seq,false)
+        }
     }
 }

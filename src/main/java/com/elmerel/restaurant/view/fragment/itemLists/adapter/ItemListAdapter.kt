@@ -91,7 +91,9 @@ class ItemListAdapter(
         else
             holder.menuCategorySwitch.isChecked = false
 
-        // A blank image path hides the image view instead of loading it with Picasso.
+        // A blank image path hides the image view instead of loading it with Picasso; a recycled
+        // row may have hidden it for another item.
+        holder.img.visibility = View.VISIBLE
         if (!response?.itemlist?.get(holder.adapterPosition)?.fullImgPath?.isBlank()!!)
             Picasso.with(context)
                 .load(response?.itemlist?.get(holder.adapterPosition)?.fullImgPath)
@@ -230,9 +232,9 @@ class ItemListAdapter(
             oldPosition.toString() + " " + newPosition.toString() + " " + data!!.name
         )
 
-        // Adapter positions start at 0, but the item lookups below match displaySeq against the
-        // incremented values. For example, dragging row 0 to row 2 searches for displaySeq 1 and
-        // then 3.
+        // Adapter positions start at 0, but the dragged item is found by matching displaySeq
+        // against the incremented start. For example, dragging row 0 to row 2 sends the item with
+        // displaySeq 1 as 3, then the rows now shown at 1 and 2 as 1 and 2.
         oldPosition++
         newPosition++
 
@@ -256,22 +258,27 @@ class ItemListAdapter(
             newPosition
         )
 
-        //Down
-        activeResponse = response?.itemlist?.firstOrNull { it!!.displaySeq == newPosition }
+        //Down: every row the drag passed moved one place towards the start, and takes the
+        // sequence of the place it is now shown at
+        val dragged = activeResponse
+        for (seq in minOf(oldPosition, newPosition)..maxOf(oldPosition, newPosition)) {
+            activeResponse = response?.itemlist?.get(seq - 1)
+            if (activeResponse === dragged) continue
 
-        status = activeResponse?.status
+            status = activeResponse?.status
 
-        Log.e(
-            "dmn",
-            newPosition.toString() + " " + oldPosition.toString() + " " + activeResponse!!.name
-        )
+            Log.e(
+                "dmn",
+                newPosition.toString() + " " + oldPosition.toString() + " " + activeResponse!!.name
+            )
 
-        clickListener.onClickMenuItemSequenceEdit(
-            activeResponse,
-            oldPosition,
-            if (!status.isNullOrBlank() && status.toInt() == 1) true else false,
-            oldPosition
-        )
+            clickListener.onClickMenuItemSequenceEdit(
+                activeResponse,
+                seq,
+                if (!status.isNullOrBlank() && status.toInt() == 1) true else false,
+                seq
+            )
+        }
 
 
     }

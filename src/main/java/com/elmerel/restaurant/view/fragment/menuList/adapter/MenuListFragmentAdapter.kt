@@ -43,8 +43,11 @@ class MenuListFragmentAdapter(
         holder.menuListAddressTV1.text =
             response.menus?.get(holder.adapterPosition)?.restaurantName ?: ""
         // Each day flagged "F" is drawn in dark gray. Any other value, or a null openOn, leaves
-        // that day's color as it is.
+        // that day in the row's black, set again here as a recycled row may have grayed it.
         val openOn = response.menus?.get(holder.adapterPosition)?.openOn
+        listOf(holder.sundayTV, holder.mondayTV, holder.tuesdayTV, holder.wednesdayTV,
+            holder.thursdayTV, holder.fridayTV, holder.saturdayTV)
+            .forEach { it.setTextColor(context.resources.getColor(R.color.colorBlack)) }
         if (openOn?.sun == "F") {
             holder.sundayTV.setTextColor(context.resources.getColor(R.color.colorDarkGray))
         }
@@ -88,15 +91,16 @@ class MenuListFragmentAdapter(
         // Each comma-separated part of restaurantName is shown as its own row
         val menuAddress = response.menus?.get(holder.adapterPosition)?.restaurantName?.split(",")
         // Example: "Main St, Park Ave" splits into "Main St" and " Park Ave", giving two rows; the
-        // leading space is kept. A blank first part, such as from an empty name, skips the nested
-        // list.
+        // leading space is kept. A blank first part, such as from an empty name, empties the nested
+        // list, which a recycled row may still fill with another menu's addresses.
         if (!menuAddress.isNullOrEmpty() && menuAddress[0].isNotBlank()) {
             val addressAdapter = AddressAdapter(menuAddress)
             // Uses a default LinearLayoutManager, which stacks the address rows vertically.
             holder.addressRV.layoutManager = LinearLayoutManager(context)
             holder.addressRV.adapter = addressAdapter
             holder.addressRV.itemAnimator = DefaultItemAnimator()
-            holder.addressRV.addItemDecoration(
+            // A row bound before already has its divider.
+            if (holder.addressRV.itemDecorationCount == 0) holder.addressRV.addItemDecoration(
                 CustomDividerItemDecoration(
                     ContextCompat.getDrawable(
                         context,
@@ -104,6 +108,8 @@ class MenuListFragmentAdapter(
                     )!!
                 )
             )
+        } else {
+            holder.addressRV.adapter = null
         }
 
 
