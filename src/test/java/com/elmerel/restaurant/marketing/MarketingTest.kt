@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -337,6 +338,8 @@ class MarketingTest {
     @Test fun locationAlertsSimpleFlow() {
         app.signIn()
         val places = Robolectric.buildActivity(AlertRestaurantsActivity::class.java).setup().get()
+        assertEquals(listOf("Elm Street Downtown", "2125550101", "12 Elm StreetGround floor New YorkNY US10001"),
+            app.texts(row(places.findViewById(R.id.alert_restaurantsRV), 0)))
         tap(row(places.findViewById(R.id.alert_restaurantsRV), 2))
         val list = open(places, AlertsListActivity::class.java).get()
         val rv = list.findViewById<RecyclerView>(R.id.alertsRV)
@@ -368,7 +371,7 @@ class MarketingTest {
         }
     }
 
-    /** Marketing tab, offline and online promotion: the support address, linked to a mail. */
+    /** Marketing tab, offline and online promotion: the support address, linked to a mail; without a mail app, a notice. */
     @Test fun promotionScreensShowTheSupportAddress() {
         val home = app.signIn()
         val cells = grid(home, R.id.marketingMI)
@@ -378,7 +381,12 @@ class MarketingTest {
             assertEquals(title, screen.findViewById<TextView>(R.id.toolbarTitle).text)
             val msg = screen.findViewById<TextView>(R.id.msgTV)
             assertEquals("Please contact support@app.example for further assistance", msg.text.toString())
-            (msg.text as Spanned).getSpans(0, msg.length(), ClickableSpan::class.java).single().onClick(msg)
+            val link = (msg.text as Spanned).getSpans(0, msg.length(), ClickableSpan::class.java).single()
+            shadowOf(screen.application).checkActivities(true)
+            link.onClick(msg)
+            shows(screen, "No email app found")
+            shadowOf(screen.application).checkActivities(false)
+            link.onClick(msg)
             val mail = shadowOf(screen).nextStartedActivity
             assertEquals(Intent.ACTION_SENDTO, mail.action)
             assertEquals("mailto:support@app.example", mail.dataString)
@@ -387,7 +395,7 @@ class MarketingTest {
         }
     }
 
-    /** Coupon, discount and alert forms refuse empty fields; the pickers start no earlier than today. */
+    /** Coupon, discount and alert forms refuse empty fields; the pickers start no earlier than today; an alert opened offline isn't saved. */
     @Test fun formsRequireTheirFieldsAndDatesFromToday() {
         val home = app.signIn()
         tap(row(grid(home, R.id.supportMI), 3))
@@ -433,8 +441,65 @@ class MarketingTest {
         tap(save)
         shows(alert, "Please select an end date")
 
-        assertFalse(coupon.isFinishing || discount.isFinishing || alert.isFinishing)
+        shadowOf(home.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tap(alertList.findViewById(R.id.createAlert))
+        val offline = open(alertList, CreateAlertActivity::class.java).get()
+        text(offline, R.id.alertmsgTV, "Back soon")
+        pick(offline.findViewById(R.id.startdateED), today, 8)
+        pick(offline.findViewById(R.id.enddateED), today, 20)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertFalse("No internet connection" in app.texts(offline.window.decorView))
+        tap(offline.findViewById(R.id.saveBTN))
+        shows(offline, "No internet connection")
+
+        assertFalse(coupon.isFinishing || discount.isFinishing || alert.isFinishing || offline.isFinishing)
         assertEquals(0, app.backend.state().pendingChanges)
+    }
+
+    /** Discounts loaded empty show the notice; a later load with rows hides it, a later empty one leaves no stale rows or types. */
+    @Test fun emptyDiscountsShowTheNoticeOnlyWhileEmpty() {
+        val home = app.signIn()
+        val held = app.backend.state().discounts.deepCopy()
+        app.backend.state().discounts.run { while (size() > 0) remove(0) }
+        tap(row(grid(home, R.id.supportMI), 4))
+        val screen = open(home, DiscountActivity::class.java)
+        val list = screen.get()
+        val rv = list.findViewById<RecyclerView>(R.id.discountRV)
+        val notice = list.findViewById<View>(R.id.noDiscountTV)
+        soon { notice.visibility == View.VISIBLE }
+        app.backend.state().discounts.addAll(held)
+        screen.pause().resume()
+        rows(rv, 2)
+        assertEquals(View.GONE, notice.visibility)
+        app.backend.state().discounts.run { while (size() > 0) remove(0) }
+        screen.pause().resume()
+        rows(rv, 0)
+        assertEquals(View.VISIBLE, notice.visibility)
+        tap(list.findViewById(R.id.createDiscount))
+        val types = open(list, AddDiscountActivity::class.java).get().findViewById<Spinner>(R.id.discountTypeSpinnerSP)
+        app.waitUntil { types.adapter != null }
+        assertEquals(4, types.count)
+    }
+
+    /** A location's alerts loaded empty show the notice; a later load with rows hides it, a later empty one leaves no stale rows. */
+    @Test fun emptyAlertsShowTheNoticeOnlyWhileEmpty() {
+        val home = app.signIn()
+        tap(row(grid(home, R.id.supportMI), 5))
+        val places = open(home, SupportAlertRestaurantsActivity::class.java).get()
+        tap(row(places.findViewById(R.id.alert_restaurantsRV), 1))
+        val alertScreen = open(places, SupportAlertActivity::class.java)
+        val arv = alertScreen.get().findViewById<RecyclerView>(R.id.alertsRV)
+        val none = alertScreen.get().findViewById<View>(R.id.noAlerts)
+        soon { none.visibility == View.VISIBLE }
+        val riverside = app.backend.state().location(102)!!.getAsJsonArray("Alert")
+        riverside.add(alerts(101)[0].deepCopy())
+        alertScreen.pause().resume()
+        rows(arv, 1)
+        assertEquals(View.GONE, none.visibility)
+        riverside.remove(0)
+        alertScreen.pause().resume()
+        soon { none.visibility == View.VISIBLE }
+        assertEquals(0, lay(arv).childCount)
     }
 
     /** An operator sees coupons and discounts but can neither switch, create nor save them. */

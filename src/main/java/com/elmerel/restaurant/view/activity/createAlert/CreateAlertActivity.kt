@@ -305,6 +305,9 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
             showFeedbackMessage(getString(R.string.invalid_start_date))
         } else if (Validations.isFieldEmpty(enddateED.text.toString())) {
             showFeedbackMessage(getString(R.string.invalid_end_date))
+        } else if (mSpinner.adapter == null) {
+            // The alert types come with the lookup details, which were not received.
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         } else {
             val data: ArrayList<SaveAlertRequest.Data.SaveData1.Alert1> = ArrayList()
             // A single Alert1 is sent with the fixed ChangeStatus "10" and the lookupAlertId of the
@@ -359,6 +362,9 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
             showFeedbackMessage(getString(R.string.invalid_start_date))
         } else if (Validations.isFieldEmpty(enddateED.text.toString())) {
             showFeedbackMessage(getString(R.string.invalid_end_date))
+        } else if (mSpinner.adapter == null) {
+            // The alert types come with the lookup details, which were not received.
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         } else {
             val data: ArrayList<SaveAlertRequest.Data.SaveData1.Alert1> = ArrayList()
             data.add(

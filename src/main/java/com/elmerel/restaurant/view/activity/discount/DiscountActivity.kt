@@ -116,12 +116,15 @@ class DiscountActivity : BaseActivity(), DiscountActivityView, DiscountAdapter.O
         discountRV.adapter = adapter
     }
 
-    // A null or empty list only makes noDiscountTV visible. Neither the adapter nor
-    // alreadExistData is touched in that case.
+    // A null or empty list makes noDiscountTV visible over an emptied list; alreadExistData is
+    // rebuilt from each load.
     override fun onSuccessfullyGetDiscount(getDiscountResponse: GetDiscountResponse) {
+        alreadExistData.clear()
         if (getDiscountResponse.discounts == null || getDiscountResponse.discounts!!.isEmpty()) {
             noDiscountTV.visibility = View.VISIBLE
+            setRecycleView(emptyList())
         } else {
+            noDiscountTV.visibility = View.GONE
             if (getDiscountResponse.discounts != null && getDiscountResponse.discounts!!.isNotEmpty()) {
                 setRecycleView(getDiscountResponse.discounts!!)
             }

@@ -1,5 +1,6 @@
 package com.elmerel.restaurant.view.activity.offlinePromotion
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -57,12 +58,16 @@ class OfflinePromotionActivity : BaseActivity(),View.OnClickListener {
         msgTV.setText("Please contact $emailTxt for further assistance")
         msgTV.makeLinks(Pair(emailTxt, View.OnClickListener {
             // ACTION_SENDTO with a mailto URI limits the chooser to email apps; with none
-            // installed, startActivity throws ActivityNotFoundException.
+            // installed, startActivity throws ActivityNotFoundException and a message says so.
             val mailto = "mailto:$emailTxt"
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse(mailto)
 
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                showBaseToast(msgTV, "No email app found")
+            }
         }))
     }
 

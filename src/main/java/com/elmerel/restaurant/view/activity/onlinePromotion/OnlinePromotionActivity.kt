@@ -1,5 +1,6 @@
 package com.elmerel.restaurant.view.activity.onlinePromotion
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -71,12 +72,16 @@ class OnlinePromotionActivity : BaseActivity(), View.OnClickListener {
         msgTV.setText("Please contact $emailTxt for further assistance")
         msgTV.makeLinks(Pair(emailTxt, View.OnClickListener {
             // ACTION_SENDTO with mailto opens only email apps; with none installed startActivity
-            // throws.
+            // throws and a message says so.
             val mailto = "mailto:$emailTxt"
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse(mailto)
 
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                showBaseToast(msgTV, "No email app found")
+            }
         }))
     }
 

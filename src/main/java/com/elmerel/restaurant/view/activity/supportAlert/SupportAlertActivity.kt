@@ -129,14 +129,16 @@ class SupportAlertActivity : BaseActivity(), SupportAlertsListActivityView,
     }
 
     /**
-     * A null or empty list shows the noAlerts view and leaves the RecyclerView untouched.
-     * Otherwise a fresh adapter replaces any earlier one on each reload.
+     * A null or empty list shows the noAlerts view and empties the RecyclerView. Otherwise
+     * noAlerts is hidden and a fresh adapter replaces any earlier one on each reload.
      */
     private fun setAdapter(response: AlertsResponse) {
         if (response.restLocationAlerts.isNullOrEmpty()) {
             noAlerts.visibility = View.VISIBLE
+            alertsRV.adapter = null
         }
         else {
+            noAlerts.visibility = View.GONE
             alertsRV.layoutManager = LinearLayoutManager(this)
             // The !! holds because this branch runs only when the list is non-null and non-empty.
             alertsRV.adapter = SupportAlertsAdapter(this,this, response.restLocationAlerts!!)
