@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -269,6 +270,47 @@ class CustomersTest {
         message(d)
         d.requireView().find<View>(R.id.searchBT).performClick()
         app.waitUntil { snackbar(d) == "Coupon WELCOME10 is not active" }
+    }
+
+    /**
+     * Opens a coupon list with its first page held at the server until the network is gone, so
+     * the list's end is reached offline; then scrolls to the end online, as a user does.
+     */
+    private fun nextPageAfterAnOfflineScroll(open: () -> Activity) {
+        val network = shadowOf(home.getSystemService(ConnectivityManager::class.java))
+        val online = home.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val a = synchronized(state()) { open().also { network.setActiveNetworkInfo(null) } }
+        app.waitUntil { app.snackbar(a) == a.getString(R.string.no_internet_connection) }
+        network.setActiveNetworkInfo(online)
+        val rv = a.find<RecyclerView>(R.id.couponsRV)
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        rv.measure(spec(1080), spec(30))
+        rv.layout(0, 0, 1080, 30)
+        rv.scrollBy(0, 100000)
+        app.waitUntil { app.column(rv, R.id.couponNameTV) == generic }
+    }
+
+    @Test fun chainCouponsPageOnAfterAnOfflineScroll() {
+        home = app.signIn()
+        nextPageAfterAnOfflineScroll { home.startActivity(Intent(home, SendCouponActivity::class.java)); app.next(home, SendCouponActivity::class.java) }
+    }
+
+    @Test fun customerCouponsPageOnAfterAnOfflineScroll() {
+        home = app.signIn()
+        home.startActivity(Intent(home, SendCouponFromDialogActivity::class.java).putExtra("lname", "Lee").putExtra("fname", "Ann"))
+        nextPageAfterAnOfflineScroll { app.next(home, SendCouponFromDialogActivity::class.java) }
+    }
+
+    @Test fun chainCouponErrorAfterTheScreenIsLeft() {
+        home = app.signIn()
+        state().sessions.clear()
+        home.startActivity(Intent(home, SendCouponActivity::class.java))
+        // the refusal is held at the server until the screen is gone
+        val progress = synchronized(state()) {
+            val left = Robolectric.buildActivity(SendCouponActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            ShadowDialog.getLatestDialog().also { left.pause().stop().destroy() }
+        }
+        app.waitUntil { !progress.isShowing }
     }
 
     @Test fun genericCouponToCustomerWithoutEmail() {

@@ -13,6 +13,7 @@ import com.elmerel.restaurant.R
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.orderDetail.OrderDetailActivity
 import com.elmerel.restaurant.view.activity.specificCoupons.SpecificCouponsActivity
+import com.elmerel.restaurant.view.common.AllLocalHandler
 import com.elmerel.restaurant.view.fragment.cancel_order.CancelOrderDialog
 import com.elmerel.restaurant.view.fragment.orderFilter.FilterSearchFragment
 import com.elmerel.restaurant.view.fragment.orders.OrdersFragment
@@ -68,9 +69,12 @@ class OrdersTest {
 
         f.orderListRV.scrollToPosition(199)
         app.rows(f.orderListRV)
+        f.orderListRV.scrollBy(0, -1)
         app.waitUntil { f.orderListRV.adapter!!.itemCount == 235 }
         f.orderListRV.scrollToPosition(234)
         assertEquals("3001", numbers().last())
+        // one page asked while it loaded, none past the last
+        assertEquals(200, AllLocalHandler.orderSearchData.startRowIndex)
 
         order(5035).addProperty("StatusName", "Confirmed")
         pull(f.refreshOrdersSRL)
@@ -221,8 +225,8 @@ class OrdersTest {
         assertEquals(listOf("1025", "1026", "1027"), numbers().sorted())
     }
 
-    @Test fun cancelNeedsAReasonAndServerRefusalIsShown() {
-        app.backend.state().lookup.getAsJsonArray("EmailText").removeAll { it.asJsonObject["Event"].asString == "CancelOrder" }
+    @Test fun cancelAndCouponNeedAReasonAndServerRefusalIsShown() {
+        app.backend.state().lookup.getAsJsonArray("EmailText").removeAll { it.asJsonObject["Event"].asString in listOf("CancelOrder", "SendCoupon") }
         orders()
         val d = detail("1034")
         d.find<View>(R.id.cancelOrderTV).performClick()
@@ -232,14 +236,40 @@ class OrdersTest {
         dialog.requireView().find<View>(R.id.cancelOrderBT).performClick()
         assertEquals(d.getString(R.string.please_select_reason), ShadowToast.getTextOfLatestToast())
 
+        d.find<View>(R.id.sendCouponBTN).performClick()
+        val coupons = app.next(d, SpecificCouponsActivity::class.java)
+        val rv = coupons.find<RecyclerView>(R.id.couponsRV)
+        app.waitUntil { rv.adapter!!.itemCount == 2 }
+        app.row(rv, 0).performClick()
+        val tag = coupons.getString(R.string.coupon)
+        app.waitUntil { (coupons.supportFragmentManager.findFragmentByTag(tag) as SendCouponFromOrdersDialog?)?.mSpinner?.adapter != null }
+        val send = coupons.supportFragmentManager.findFragmentByTag(tag) as SendCouponFromOrdersDialog
+        send.requireView().find<View>(R.id.searchBT).performClick()
+        app.waitUntil { snackbar(send) == d.getString(R.string.please_select_reason) }
+
         order(5033).addProperty("StatusName", "Confirmed")
         rowOf("1033").find<View>(R.id.confirmOrderTV).performClick()
         app.waitUntil { app.snackbar(home) == "Order 1033 is Confirmed and cannot be confirmed" }
     }
 
-    @Test fun orderOfCustomerWithoutPhoneOrEmailOpens() {
+    @Test fun orderOfCustomerWithoutPhoneEmailOrNotesOpens() {
+        order(5022).apply { remove("SpecialInstructions"); this["ItemList"].asJsonArray.forEach { it.asJsonObject.remove("SpecialInstructions") } }
         orders()
-        assertEquals("Hugo Silva", text(detail("1022"), R.id.userNameTV))
+        val d = detail("1022")
+        assertEquals("Hugo Silva", text(d, R.id.userNameTV))
+        assertTrue(app.rows(d.find(R.id.orderItemsRV)).isNotEmpty())
         assertEquals("Frank Moore", text(detail("1024"), R.id.userNameTV))
+    }
+
+    @Test fun rowsOfADeliveredOrderWithoutServiceAndOfAnotherStatus() {
+        order(5035).apply { remove("RestServiceType"); addProperty("StatusName", "Delivered") }
+        order(5034).addProperty("StatusName", "Pending")
+        orders()
+        f.searchOrdersET.setText("1035")
+        assertEquals(home.getString(R.string.delivered), app.rows(f.orderListRV)[0].last())
+        f.searchOrdersET.setText("1034")
+        val row = rowOf("1034")
+        assertEquals(View.VISIBLE, row.find<View>(R.id.orderPickupTV).visibility)
+        assertTrue(row.find<View>(R.id.confirmOrderTV).isEnabled)
     }
 }

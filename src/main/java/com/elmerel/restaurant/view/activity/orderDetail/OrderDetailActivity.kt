@@ -215,9 +215,8 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.OnToolbarClickListener,
 
         // View carInfo Detail
         setViewDetailBtn(response.restServiceType!!)
-        // Instructions appear only when non-blank. The !! throws if the field is null before the
-        // blank check is reached.
-        if (!response.specialInstructions!!.isNullOrBlank()) {
+        // Instructions appear only when non-blank; a missing (null) field counts as blank.
+        if (!response.specialInstructions.isNullOrBlank()) {
             findViewById<RelativeLayout>(R.id.specialInstructionRL).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.itemSpecialNoteTV).text = response.specialInstructions
         }

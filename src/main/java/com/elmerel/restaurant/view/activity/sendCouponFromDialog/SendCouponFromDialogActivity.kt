@@ -54,8 +54,8 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
      */
     var countrySymbol = "₹"
     /**
-     * Allows one page request at a time: loadMoreItems clears it when it runs, and only
-     * onSuccessfullyGetCoupons sets it back to true.
+     * Allows one page request at a time: loadMoreItems clears it when it runs, and
+     * onSuccessfullyGetCoupons or showFeedbackMessage sets it back to true.
      */
     var isApiHit = true
     // Coupons received so far, kept or not: the offset of the next page.
@@ -195,6 +195,9 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
     }
 
     override fun showFeedbackMessage(message: String) {
+        // A message ends a page request that brought no page (offline or an error reply) or a
+        // coupon send, during which no page is asked, so the next scroll to the end may ask again.
+        isApiHit = true
         // Toasts are shown against the rootLayoutCL coordinator layout.
         showBaseToast(findViewById<CoordinatorLayout>(R.id.rootLayoutCL), message)
 

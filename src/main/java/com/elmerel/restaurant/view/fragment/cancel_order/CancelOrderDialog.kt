@@ -56,7 +56,7 @@ class CancelOrderDialog : BaseDialogFragment(), CancelOrderDialogView, AdapterVi
 
     @BindView(R.id.rootLayout)
     lateinit var rootLayout: CoordinatorLayout
-    @BindView(R.id.spinner)
+    @BindView(R.id.reasonSpinnerSP)
     lateinit var mSpinner : AppCompatSpinner
     @BindView(R.id.cancel)
     lateinit var cancel : MaterialTextView

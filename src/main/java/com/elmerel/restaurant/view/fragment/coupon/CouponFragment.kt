@@ -153,8 +153,11 @@ class CouponFragment : BaseFragment(), CouponFragmentView {
     }
 
     override fun showFeedbackMessage(message: String) {
-        // Requires the fragment's view to exist; calling this after the view is destroyed throws.
-        val v = view!!.findViewById<CoordinatorLayout>(R.id.rootLayoutCL)
+        // Every message here ends a page request that brought no page (offline or an error reply),
+        // so the next scroll to the end may ask again.
+        isApiHit = true
+        // Nothing is shown once the user has left the screen and its view is gone.
+        val v = view?.findViewById<CoordinatorLayout>(R.id.rootLayoutCL) ?: return
         showBaseToast(v, message)
     }
 

@@ -4,8 +4,8 @@
  * duration presets calls setDurationFilter, which turns a preset label into start and end date
  * strings shown in dateFromTV and dateToTV. The popup also offers custom from/to dates, which open
  * a DatePickerDialog whose result arrives in onDateSet and is routed by selectedDate. The owner is
- * notified through a listener held in the companion object, so newInstance must be used to create
- * the dialog.
+ * notified through the listener that newInstance gets, or, for a recreated dialog, through the
+ * fragment that shows it.
  */
 package com.elmerel.restaurant.view.fragment.orderFilter
 
@@ -108,14 +108,13 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
      */
     var serviceTypes = arrayListOf("", "Pickup", "Delivery", "Curbside")
 
-    companion object {
-        // Held statically and shared by all instances; every newInstance call replaces it, and
-        // onClickSearchOrders calls whichever listener was set last.
-        private lateinit var mListener: FilterSearchListener
+    // Told of a search; set by newInstance, or in onAttach to the fragment that shows this
+    // dialog when the dialog is recreated after rotation or a process restore.
+    private lateinit var mListener: FilterSearchListener
 
+    companion object {
         fun newInstance(listener: FilterSearchListener): FilterSearchFragment {
-            mListener = listener
-            return FilterSearchFragment()
+            return FilterSearchFragment().apply { mListener = listener }
         }
     }
 
@@ -126,6 +125,7 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+        if (!::mListener.isInitialized) mListener = parentFragment as FilterSearchListener
     }
 
     override fun onCreateView(

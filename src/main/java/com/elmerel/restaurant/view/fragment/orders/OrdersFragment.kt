@@ -222,6 +222,9 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
 
 
     override fun onSuccessfullyGetPaginationData(response: SearchOrdersResponse) {
+        // A page of fewer than 200 orders is the last one.
+        isLoadin = false
+        isLastPag = response.orderList!!.size < 200
         // Pagination appends to the loaded list rather than replacing it, then hands the whole
         // accumulated list to the adapter.
         this.response.addAll(response.orderList!!)
@@ -261,8 +264,10 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
                             .getString("CHAIN_ID"),
                         SharedPref.getInstance(mContext).getString("userTokenID")
                     )
-                    // check internet connection then load the next page from server
+                    // check internet connection then load the next page from server; no further
+                    // page is asked until it arrives
                     if (isNetworkConnected(mContext)) {
+                        isLoadin = true
                         mPresenter.getOrdersPagination(request)
                     } else {
                         showFeedbackMessage(getString(R.string.no_internet_connection))
@@ -407,6 +412,10 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
     }
 
     override fun onSuccessfullyGetOrders(orderResponse: SearchOrdersResponse) {
+        // A first page opens paging again (also after a page that failed, whose error the
+        // presenter drops), unless it already holds every order.
+        isLoadin = false
+        isLastPag = orderResponse.orderList!!.size < 200
         initializeOrderList(orderResponse.orderList!!)
     }
 

@@ -115,7 +115,11 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
 
     @OnClick(R.id.sendCouponBT)
     fun sendCouponsToCustomer() {
-        if (FrequentUtils.isNetworkConnected(mContext)) {
+        // No template is chosen until the spinner reports a selection, e.g. when none was
+        // received, so the reason is asked for first.
+        if (!::selectedItem.isInitialized) {
+            showFeedbackMessage(getString(R.string.please_select_reason))
+        } else if (FrequentUtils.isNetworkConnected(mContext)) {
             // The message sent is whatever the edit text holds now, either the filled template or
             // the user's edits to it.
             var data: SendCouponRequest.Data = SendCouponRequest.Data(

@@ -57,13 +57,14 @@ class OrderItemsAdapter(
                 1
             )
 
-        // The !! throws if specialInstructions is null; a blank value leaves specialInstructionRL
-        // untouched, so a recycled holder keeps the visibility and note set for an earlier row.
-        if (response.itemList?.get(holder.adapterPosition)?.specialInstructions!!.isNotBlank()) {
+        // A blank or missing note hides specialInstructionRL, which a recycled holder may have
+        // shown for an earlier row.
+        if (!response.itemList?.get(holder.adapterPosition)?.specialInstructions.isNullOrBlank()) {
             holder.specialInstructionRL.visibility = View.VISIBLE
             holder.itemSpecialNoteTV.text =
                 response.itemList?.get(holder.adapterPosition)?.specialInstructions
-        }
+        } else
+            holder.specialInstructionRL.visibility = View.GONE
         val itemsDetails = StringBuilder()
         for (item in response.itemList?.get(holder.adapterPosition)!!.itemAddOnList!!) {
             for (addOn in item!!.addOnOptions!!) {

@@ -62,11 +62,12 @@ class AllOrdersAdapter(
             1
         )}"
 
-        // The view is hidden on null but never made visible again here, so a recycled holder keeps
-        // it hidden for later orders that do have a service; the text is still set, as "null" when
-        // absent.
+        // The view is hidden on null and shown again otherwise, as a recycled holder may have hidden
+        // it for an earlier order; the text is still set, as "null" when absent.
         if (listOfOrders.get(holder.adapterPosition).restService == null)
             holder.orderPickupTV.visibility = View.GONE
+        else
+            holder.orderPickupTV.visibility = View.VISIBLE
         holder.orderPickupTV.text =
             listOfOrders.get(holder.adapterPosition).restService.toString()
 
@@ -150,13 +151,12 @@ class AllOrdersAdapter(
             }
 
             "Delivered" -> {
-                // The "?.equals(...)!!" chain throws a NullPointerException when restService is
-                // null, so a "Delivered" order must carry a service value to bind.
-                if (listOfOrders.get(holder.adapterPosition).restService?.equals("Pickup")!!)
+                // An order without a service value shows the delivered string.
+                if (listOfOrders.get(holder.adapterPosition).restService == "Pickup")
                     holder.confirmOrderTV.setText(R.string.pickedup)
-                else if (listOfOrders.get(holder.adapterPosition).restService?.equals("Curbside")!!)
+                else if (listOfOrders.get(holder.adapterPosition).restService == "Curbside")
                     holder.confirmOrderTV.setText("Curbside")
-                else if (listOfOrders.get(holder.adapterPosition).restService?.equals("Dine In")!!) {
+                else if (listOfOrders.get(holder.adapterPosition).restService == "Dine In") {
                     holder.confirmOrderTV.setText(R.string.delivered)
                     // This overwrites the string set just above; the label shown for "Dine In" is
                     // always the literal "Dine In".
@@ -193,6 +193,8 @@ class AllOrdersAdapter(
                         R.drawable.bg_green_all_side_20dp
                     )
                 )
+                // Enabled again, as a recycled holder may have been disabled for another status.
+                holder.confirmOrderTV.isEnabled = true
 
                 // The confirm listener is attached here and in the "Active" branch and is never
                 // cleared in the others, so a recycled holder keeps it after rebinding to a
