@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -35,6 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -281,5 +283,77 @@ class CustomersTest {
         app.row(rv, 0).performClick()
         app.waitUntil { app.snackbar(coupons) == "Coupon Sent Successfully" }
         assertEquals(listOf("SPRING15", "206"), sent().last().s("CouponCode", "CustId"))
+    }
+
+    // ---- customer-info report: taps, filters, paging and contacts ----
+
+    @Test fun customerInfoIgnoresATapBeforeLayoutAndEmptiesOnNoMatch() {
+        val info = customerInfoReport()
+        val rv = info.find<RecyclerView>(R.id.customerListRV)
+        val first = app.row(rv, 0)
+        info.find<EditText>(R.id.searchCustomersET).setText("gr")
+        first.performClick()
+        idle()
+        assertNull(info.supportFragmentManager.findFragmentByTag("message"))
+        assertEquals(listOf("Grace Kim"), app.column(rv, R.id.nameTV))
+
+        info.find<EditText>(R.id.searchCustomersET).setText("")
+        info.find<View>(R.id.filterCustomersIV).performClick()
+        val search = dialog<DialogFragment>(info, "search").requireView()
+        search.find<EditText>(R.id.emailTV).setText("nobody")
+        search.find<View>(R.id.btnSearchCustomers).performClick()
+        app.waitUntil { info.find<View>(R.id.msg).visibility == View.VISIBLE }
+        assertEquals(0, rv.adapter!!.itemCount)
+    }
+
+    @Test fun customerInfoPagesOnAfterAFailedPageAndAddsEachPageOnceAfterContacts() {
+        for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val info = customerInfoReport()
+        val rv = info.find<RecyclerView>(R.id.customerListRV)
+        info.find<View>(R.id.dialogFB).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allowBT).performClick()
+        val request = shadowOf(info).peekNextStartedActivityForResult().intent
+        val add = app.next(info, AddContactsActivity::class.java)
+        tick(add.find(R.id.contactListRV), 0, 1)
+        add.find<View>(R.id.dialogFB).performClick()
+        val net = shadowOf(info.getSystemService(ConnectivityManager::class.java))
+        val online = info.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        net.setActiveNetworkInfo(null)
+        shadowOf(info).receiveResult(request, Activity.RESULT_CANCELED, null)
+        rv.scrollToPosition(201)
+        app.rows(rv)
+        idle()
+        assertEquals(info.getString(R.string.no_internet_connection), app.snackbar(info))
+
+        net.setActiveNetworkInfo(online)
+        rv.scrollToPosition(0)
+        app.rows(rv)
+        rv.scrollToPosition(201)
+        app.waitUntil { app.rows(rv).isNotEmpty() && rv.adapter!!.itemCount >= 212 }
+        assertEquals(212, rv.adapter!!.itemCount)
+    }
+
+    @Test fun contactsSelectAllWithNoContactsThenAfterSingleTicks() {
+        val screen = Robolectric.buildActivity(AddContactsActivity::class.java).setup()
+        val add = screen.get()
+        add.find<View>(R.id.selectDeselectBN).performClick()
+        add.find<View>(R.id.dialogFB).performClick()
+        assertFalse(add.isFinishing)
+
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        screen.pause().resume()
+        tick(add.find(R.id.contactListRV), 0)
+        add.find<View>(R.id.selectDeselectBN).performClick()
+        assertEquals("2", text(add, R.id.countTV))
+    }
+
+    @Test fun contactsPermissionAskedAgainAfterARefusal() {
+        val info = customerInfoReport()
+        shadowOf(info.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true)
+        info.find<View>(R.id.dialogFB).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.allowBT).performClick()
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), shadowOf(info).lastRequestedPermission?.requestedPermissions?.toList())
     }
 }

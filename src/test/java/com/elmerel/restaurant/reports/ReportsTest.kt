@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.CheckBox
@@ -13,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerel.restaurant.AppRule
 import com.elmerel.restaurant.R
+import com.elmerel.restaurant.utils.SharedPref
 import com.elmerel.restaurant.view.activity.atAGlance.AtAGlanceActivity
 import com.elmerel.restaurant.view.activity.consolidateGraph.ConsolidateGraphActivity
 import com.elmerel.restaurant.view.activity.consolidateReport.ConsolidateReportActivity
@@ -86,6 +92,8 @@ class ReportsTest {
         assertEquals(money(list.sumOf { it["PreTaxAmt"].asDouble }), text(glance, R.id.grossTotalTV))
         assertRing(glance, R.id.pickupDV, qty.map { 100.0 * it / list.size })
         assertRing(glance, R.id.deliverDV, net.map { 100 * it / net.sum() })
+        val avg = services.indices.map { if (qty[it] == 0) 0.0 else net[it] / qty[it] }
+        assertRing(glance, R.id.curtDV, avg.map { 100 * it / avg.sum() })
 
         val fresh = list.count { it["CustomerType"].asString == "New" }
         assertEquals(listOf("$fresh", "${list.size - fresh}"), listOf(text(glance, R.id.CustQtyTv), text(glance, R.id.CustGrossTv)))
@@ -212,6 +220,15 @@ class ReportsTest {
         assertEquals(counts.map { 100 * it / counts.max() }, bars(graph, R.id.barChart).map { it.barValue })
     }
 
+    @Test fun selectAllWithNoSavedLocationsSelectsNothing() {
+        val reports = reports()
+        SharedPref.getInstance(reports).setString("LOCATIONS", "")
+        val report = open(reports, 4, ConsolidateReportActivity::class.java)
+        report.findViewById<View>(R.id.selectDeselectBN).performClick()
+        choose(popup(report.findViewById(R.id.filterBTN)), report.getString(R.string.today))
+        assertEquals(report.getString(R.string.please_select_restaurant), said(report) { report.findViewById<View>(R.id.gotoGraphBTN).performClick() })
+    }
+
     // ---- helpers ----
 
     /** Signs in, opens the Support tab and its reports cell. */
@@ -281,9 +298,21 @@ class ReportsTest {
 
     private fun bars(screen: Activity, id: Int) = screen.findViewById<BarChart>(id).bars
 
+    /** The share of the turn each colour shows: arcs start at 12 o'clock and later ones lie on top. */
     private fun assertRing(screen: Activity, id: Int, shares: List<Double>) {
         val ring = screen.findViewById<DecoView>(id)
-        shares.filter { it > 0 }.forEachIndexed { i, share -> assertEquals(share, ring.getSeriesValue(i + 1).toDouble(), 0.01) }
+        val size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        ring.measure(size, size)
+        ring.layout(0, 0, 400, 400)
+        val arcs = mutableListOf<Pair<Int, Float>>()
+        ring.draw(object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            override fun drawArc(oval: RectF, start: Float, sweep: Float, useCenter: Boolean, paint: Paint) { arcs.add(paint.color to sweep) }
+        })
+        val shown = arcs.mapIndexed { i, (colour, sweep) -> colour to (sweep - (arcs.drop(i + 1).maxOfOrNull { it.second } ?: 0f)).coerceAtLeast(0f) / 3.6 }
+        // The server rounds each share to a hundredth of a percent
+        listOf("#2F80ED", "#FF7723", "#8A863C").zip(shares).forEach { (colour, share) ->
+            assertEquals(share, shown.filter { it.first == Color.parseColor(colour) }.sumOf { it.second }, 0.05)
+        }
     }
 
     private fun day(d: LocalDate) = "${d.monthValue}/${d.dayOfMonth}/${d.year}"

@@ -64,8 +64,9 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
         })
 
         // The adapter is lateinit and only assigned when contacts were found, so this handler
-        // relies on setAdapter having run.
+        // does nothing until setAdapter has run.
         selectDeselectBN.setOnClickListener {
+            if (!::adapter.isInitialized) return@setOnClickListener
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text=getString(R.string.unselect_all)

@@ -330,8 +330,10 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
     }
     /**
-     * Same stacking as the customer gross ring but with three shares on deliverDV. The third
-     * series spans 0 to the sum of all three and starts at 1000 ms, like the first.
+     * Same stacking as the customer gross ring but with three shares on deliverDV. The second and
+     * third series span 0 to the sum of all three; the second is moved to its own share plus the
+     * third's, so it shows from where the third, drawn over it, ends. The third starts at 1000 ms,
+     * like the first.
      */
     private fun setGrossSaleGraphOrder(pickup: Float,
                                        delivery: Float,
@@ -367,7 +369,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         if (delivery > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, pickup + delivery, 0f)
+                .setRange(0f, pickup + delivery + curt, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -376,7 +378,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             deliverDV.addEvent(
-                DecoEvent.Builder(delivery)
+                DecoEvent.Builder(delivery + curt)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
@@ -440,7 +442,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         if (delivery > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, pickup + delivery, 0f)
+                .setRange(0f, pickup + delivery + curt, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -449,7 +451,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             pickupDV.addEvent(
-                DecoEvent.Builder(delivery)
+                DecoEvent.Builder(delivery + curt)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
@@ -564,7 +566,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         if (delivery > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, pickup + delivery, 0f)
+                .setRange(0f, pickup + delivery + curt, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -573,7 +575,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             curtDV.addEvent(
-                DecoEvent.Builder(delivery)
+                DecoEvent.Builder(delivery + curt)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()

@@ -245,7 +245,8 @@ class ConsolidateReportActivity : BaseActivity(),
 
     /**
      * Loads the saved locations JSON and binds it to the list only if the stored text is not
-     * blank. It also wires the select-all checkbox, which uses the adapter.
+     * blank. It also wires the select-all checkbox, which uses the adapter and does nothing
+     * without one.
      */
     private fun setAdapter() {
         val locationData = SharedPref.getInstance(this).getString("LOCATIONS")
@@ -259,6 +260,7 @@ class ConsolidateReportActivity : BaseActivity(),
         // Checking copies every adapter row into restaurantListAdded after clearing it, so no
         // entry is duplicated. Unchecking empties the list and clears the adapter's selection.
         findViewById<CheckBox>(R.id.selectDeselectBN).setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!::adapter.isInitialized) return@setOnCheckedChangeListener
             if (isChecked){
                 findViewById<CheckBox>(R.id.selectDeselectBN).text = getString(R.string.unselect_all)
                 adapter.deselectAll(true)

@@ -48,9 +48,9 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
     val REQUEST_READ_CONTACTS = 79
     private var isLastPag = false
     private var isLoadin = false
-    // Gate for paging. It is cleared when a load-more request is sent and set again only in
-    // onSuccessfullyGetMoreCustomers, so a single next-page request is in flight from scrolling at
-    // a time.
+    // Gate for paging. It is cleared when a load-more request is sent and set again in
+    // onSuccessfullyGetMoreCustomers or when a request fails (showFeedbackMessage), so a single
+    // next-page request is in flight from scrolling at a time.
     var isApiHit = true
 
 
@@ -303,6 +303,9 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
             }
             adapter.CustomNotify(ArrayList(this.response))
         } else {
+            // No rows: the list and the rows shown are emptied too.
+            this.response.clear()
+            adapter.CustomNotify(ArrayList(this.response))
             msg.visibility = View.VISIBLE
         }
     }
@@ -316,16 +319,17 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
     }
 
     override fun showFeedbackMessage(message: String) {
+        isApiHit = true
         showBaseToast(rootLayoutCL, message)
     }
 
     // Local, case-insensitive prefix match on first name over the loaded rows; an empty key
-    // matches every row. Each row must have a non-null fName or the !! throws.
+    // matches every row. A row without a first name matches only the empty key.
     fun search(key: String) {
         var search: ArrayList<SearchCustomersResponse.CustList> =
             ArrayList<SearchCustomersResponse.CustList>()
         for (searchResponse in response) {
-            if (searchResponse.fName!!.toLowerCase().startsWith(key.toLowerCase())) {
+            if (searchResponse.fName.orEmpty().toLowerCase().startsWith(key.toLowerCase())) {
                 search.add(searchResponse)
             }
         }
@@ -386,20 +390,14 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
         mAlertDialog.show()
     }
 
-    // The system prompt is shown only when no rationale is expected; when a rationale is expected
-    // nothing happens here.
+    // The add-customer dialog the user has just allowed is the explanation, so the system prompt
+    // is shown whether or not a rationale is expected.
     private fun requestPermission() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                this,
-                Manifest.permission.READ_CONTACTS
-            )
-        ) {
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.READ_CONTACTS),
-                REQUEST_READ_CONTACTS
-            )
-        }
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.READ_CONTACTS),
+            REQUEST_READ_CONTACTS
+        )
     }
 
     override fun onRequestPermissionsResult(
@@ -438,7 +436,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                 cust.telephone = c.number
                 response.add(cust)
             }
-            adapter.CustomNotify(response)
+            adapter.CustomNotify(ArrayList(response))
             // Scrolls near the end of the list, where the newly added contacts were appended.
             customerListRV.scrollToPosition(response.size - 2)
         }

@@ -65,8 +65,9 @@ class CustomerInfoAdapter(
 
     holder.itemView.setOnClickListener(object : View.OnClickListener {
       override fun onClick(view: View?) {
-        // Position is read at click time; rows without custId never reach the listener.
-        if (customerList[holder.adapterPosition].custId != null) {
+        // Position is read at click time; a row tapped before the next layout has no position yet,
+        // and rows without custId never reach the listener.
+        if (holder.adapterPosition != RecyclerView.NO_POSITION && customerList[holder.adapterPosition].custId != null) {
           listener.onCustomerClick(customerList[holder.adapterPosition]!!)
         }
       }
