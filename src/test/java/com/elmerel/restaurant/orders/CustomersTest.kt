@@ -282,4 +282,125 @@ class CustomersTest {
         app.waitUntil { app.snackbar(coupons) == "Coupon Sent Successfully" }
         assertEquals(listOf("SPRING15", "206"), sent().last().s("CouponCode", "CustId"))
     }
+
+    // ---- paging, searches, taps and replies that meet a list or dialog bound anew ----
+
+    private fun openFrom(a: Activity, screen: Class<out AppCompatActivity>): AppCompatActivity {
+        a.startActivity(Intent(a, screen))
+        return app.next(a, screen).also { customers(it) }
+    }
+
+    /** The next page of [a]'s customers fails once; scrolling to the end again asks for it again. */
+    private fun nextPageAfterAFailure(a: Activity) {
+        val rv = a.find<RecyclerView>(R.id.customerListRV)
+        val sessions = synchronized(state()) { HashMap(state().sessions).also { state().sessions.clear() } }
+        rv.scrollToPosition(199)
+        app.waitUntil { app.rows(rv).isNotEmpty() && app.snackbar(a) == "Session expired" }
+        synchronized(state()) { state().sessions.putAll(sessions) }
+        rv.scrollToPosition(0)
+        app.rows(rv)
+        rv.scrollToPosition(199)
+        app.waitUntil { app.rows(rv).isNotEmpty() && rv.adapter!!.itemCount == 210 }
+    }
+
+    @Test fun aFailedPageIsAskedForAgainAndTheSelectionStays() {
+        for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+        val c = bulkCoupon()
+        tick(customers(c), 0)
+        nextPageAfterAFailure(c)
+        c.find<View>(R.id.dialogFB).performClick()
+        assertEquals("1 Customers", text(dialog<DialogFragment>(c, c.getString(R.string.send_coupon_dialog)).requireView(), R.id.customerCountTV))
+        for (screen in listOf(WhatsappMessageActivity::class.java, SendMessageActivity::class.java)) {
+            val s = openFrom(c, screen)
+            tick(customers(s), 0)
+            nextPageAfterAFailure(s)
+            s.find<View>(R.id.dialogFB).performClick()
+            assertEquals("1 Customers", text(dialog<DialogFragment>(s, "message").requireView(), R.id.customerCountTV))
+        }
+        nextPageAfterAFailure(openFrom(c, CustomerCallingActivity::class.java))
+    }
+
+    /** Advanced search, in the dialog open on [a], for an email no one has. */
+    private fun searchForNoOne(a: AppCompatActivity) {
+        val search = dialog<DialogFragment>(a, "search").requireView()
+        search.find<EditText>(R.id.emailTV).setText("nobody")
+        search.find<View>(R.id.btnSearchCustomers).performClick()
+        val rv = a.find<RecyclerView>(R.id.customerListRV)
+        app.waitUntil { rv.adapter!!.itemCount == 0 }
+    }
+
+    @Test fun searchThatFindsNoOneEmptiesTheListAlsoAfterTurningThePhone() {
+        val c = bulkCoupon()
+        customers(c)
+        for (s in listOf(c, openFrom(c, WhatsappMessageActivity::class.java), openFrom(c, SendMessageActivity::class.java))) {
+            s.find<View>(R.id.filterCustomersIV).performClick()
+            searchForNoOne(s)
+        }
+        val calls = Robolectric.buildActivity(CustomerCallingActivity::class.java, Intent(c, CustomerCallingActivity::class.java)).setup()
+        customers(calls.get())
+        calls.get().find<View>(R.id.filterCustomersIV).performClick()
+        dialog<DialogFragment>(calls.get(), "search")
+        calls.recreate()
+        customers(calls.get())
+        searchForNoOne(calls.get())
+    }
+
+    @Test fun searchesAndTapsWhileTheListIsBoundAgain() {
+        state().customers[4].asJsonObject.remove("FName")
+        val c = bulkCoupon()
+        val rv = customers(c)
+        c.find<EditText>(R.id.searchCustomersET).setText("h")
+        assertEquals(listOf("Hugo Silva"), app.column(rv, R.id.nameTV))
+        c.find<EditText>(R.id.searchCustomersET).setText("")
+        val tapped = app.row(rv, 1).find<View>(R.id.radioBTN)
+        c.find<View>(R.id.selectDeselectBN).performClick()
+        tapped.performClick()
+        assertEquals("10", text(c, R.id.countTV))
+
+        val calls = openFrom(c, CustomerCallingActivity::class.java)
+        val list = calls.find<RecyclerView>(R.id.customerListRV)
+        val call = app.row(list, 0).find<View>(R.id.callBTN)
+        calls.find<EditText>(R.id.searchCustomersET).setText("h")
+        call.performClick()
+        assertEquals(listOf("Hugo Silva"), app.column(list, R.id.nameTV))
+        calls.find<EditText>(R.id.searchCustomersET).setText("")
+        assertEquals(View.VISIBLE, app.row(list, 0).find<View>(R.id.addressTV).visibility)
+
+        val wa = openFrom(c, WhatsappMessageActivity::class.java)
+        val waList = wa.find<RecyclerView>(R.id.customerListRV)
+        val picked = app.row(waList, 1).find<View>(R.id.radioBTN)
+        wa.find<View>(R.id.selectDeselectBN).performClick()
+        picked.performClick()
+        assertEquals("10", text(wa, R.id.countTV))
+        for ((key, field) in listOf("h" to R.id.addressTV, "f" to R.id.emailTV)) {
+            wa.find<EditText>(R.id.searchCustomersET).setText(key)
+            app.rows(waList)
+            wa.find<EditText>(R.id.searchCustomersET).setText("")
+            assertEquals(View.VISIBLE, app.row(waList, 0).find<View>(field).visibility)
+        }
+    }
+
+    /** Sends from [a]'s message dialog and closes the dialog before the reply comes. */
+    private fun sendAndClose(a: AppCompatActivity) {
+        a.find<View>(R.id.dialogFB).performClick()
+        val d = dialog<DialogFragment>(a, "message")
+        message(d)
+        synchronized(state()) {
+            d.requireView().find<View>(R.id.searchBT).performClick()
+            idle()
+            d.requireView().find<View>(R.id.cancelBT).performClick()
+            idle()
+        }
+    }
+
+    @Test fun repliesToAClosedMessageDialog() {
+        val sms = open(SendMessageActivity::class.java)
+        val rv = customers(sms)
+        tick(rv, 3)
+        sendAndClose(sms)
+        app.waitUntil { state().messages.size() == 1 }
+        tick(rv, 3, 0)
+        sendAndClose(sms)
+        app.waitUntil { app.snackbar(sms) == "Sent successfully to 1 Customer" }
+    }
 }

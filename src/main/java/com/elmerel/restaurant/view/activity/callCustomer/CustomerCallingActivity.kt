@@ -177,8 +177,8 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
 
         findViewById<RecyclerView>(R.id.customerListRV).addOnScrollListener(object : PaginationListener(layoutManager) {
             override fun loadMoreItems() {
-                // isApiHit blocks a second page request until onSuccessfullyGetMoreCustomers
-                // resets it, so scrolling cannot queue duplicate pages for the same window.
+                // isApiHit blocks a second page request until the page arrives or fails, so
+                // scrolling cannot queue duplicate pages for the same window.
                 if (isApiHit) {
                     isApiHit = false
                     // Rebuilt from the current fields so the request carries the window advanced
@@ -276,6 +276,10 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
         }
     }
 
+    override fun onFailedToGetMoreCustomers() {
+        isApiHit = true
+    }
+
     /**
      * Moves the paging window forward by 200: 0..200 becomes 200..400, then 400..600.
      */
@@ -315,6 +319,10 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
             adapter.CustomNotify(ArrayList(response.custList!!))
 
 
+        } else {
+            // No customer matches, so the rows of the earlier search go.
+            this.response = arrayListOf()
+            adapter.CustomNotify(arrayListOf())
         }
     }
 
@@ -342,7 +350,7 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
 
     /**
      * Case-insensitive prefix match on first name over the rows loaded so far; an empty key keeps
-     * every row. A row with a null fName throws, because of the non-null assertion.
+     * every row. A row with a null fName matches only the empty key.
      */
     fun search(key: String) {
 
@@ -350,7 +358,7 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
         //looping through existing elements
         for (s in response) {
             //if the first name starts with the search input
-            if (s?.fName?.toLowerCase()!!.startsWith(key.toLowerCase())) {
+            if ((s.fName ?: "").toLowerCase().startsWith(key.toLowerCase())) {
                 //adding the element to filtered list
                 filterdNames.add(s)
             }

@@ -54,8 +54,8 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
     var eMail: String = ""
     var phone: String = ""
 
-    // This is true when no page request is pending. loadMoreItems clears it, and a successful page
-    // sets it again.
+    // This is true when no page request is pending. loadMoreItems clears it, and the page's answer,
+    // success or failure, sets it again.
     var isApiHit = true
 
     val states: Array<IntArray> = arrayOf(intArrayOf(android.R.attr.state_enabled))
@@ -215,8 +215,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             override fun loadMoreItems() {
                 if (isApiHit) {
                     // This blocks further page requests while one is in flight. The flag is set
-                    // back to true only in onSuccessfullyGetMoreCustomers, so loading stays
-                    // blocked until a page request succeeds.
+                    // back to true when the page arrives or fails.
                     isApiHit = false
                     // The request is rebuilt from the current filter fields and window, so a later
                     // page keeps the active filter. CustSearchData takes endIndex before
@@ -310,15 +309,16 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
         // This reopens pagination for the next scroll load, whether or not this page had rows.
         isApiHit = true
         if (!response.custList.isNullOrEmpty()) {
-            // Any selection is dropped once a new page arrives, so the selected count no longer
-            // covers the rows already shown.
-            customerListAdded.clear()
             changeIndex()
             // Appending keeps the locally held list in step with the adapter, so the name filter
             // in search also covers the later pages.
             this.response.addAll(response.custList!!)
             adapter.paginationNotify(response.custList!!)
         }
+    }
+
+    override fun onFailedToGetMoreCustomers() {
+        isApiHit = true
     }
 
     fun changeIndex() {
@@ -353,6 +353,10 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             // onSuccessfullyGetMoreCustomers.
             this.response = response.custList!!
             adapter.CustomNotify(ArrayList(response.custList!!))
+        } else {
+            // No customer matches, so the rows of the earlier search go.
+            this.response = arrayListOf()
+            adapter.CustomNotify(arrayListOf())
         }
     }
 
@@ -373,7 +377,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
     fun search(key: String) {
         val list = ArrayList<CustList>()
         for (item in response) {
-            if (item?.fName?.toLowerCase()?.startsWith(key.toLowerCase())!!) {
+            if ((item.fName ?: "").toLowerCase().startsWith(key.toLowerCase())) {
                 list.add(item)
             }
         }

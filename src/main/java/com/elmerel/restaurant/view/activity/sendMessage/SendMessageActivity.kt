@@ -171,8 +171,8 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
 
             override fun loadMoreItems() {
                 if (isApiHit) {
-                    // isApiHit blocks repeat requests while scrolling until
-                    // onSuccessfullyGetMoreCustomers sets it back to true.
+                    // isApiHit blocks repeat requests while scrolling until the page arrives or
+                    // fails.
                     isApiHit = false
                     // Built from the current window, which changeIndex() moved forward after the
                     // previous page.
@@ -258,9 +258,6 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
     override fun onSuccessfullyGetMoreCustomers(response: SearchCustomersResponse) {
         isApiHit = true
         if (!response.custList.isNullOrEmpty()) {
-            // A new page empties the selection list, though rows already marked in the adapter are
-            // not cleared here.
-            customerListAdded.clear()
             // Only a non-empty page advances the window, so an empty reply leaves the indices
             // alone and a later scroll retries the same range.
             changeIndex()
@@ -268,6 +265,10 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             this.response.addAll(response.custList!!)
             this.adapter.paginationNotify(response.custList!!)
         }
+    }
+
+    override fun onFailedToGetMoreCustomers() {
+        isApiHit = true
     }
 
     // Moves the paging window forward by 200 records
@@ -301,6 +302,10 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             // result.
             this.response = response.custList!!
             this.adapter.CustomNotify(ArrayList(response.custList!!))
+        } else {
+            // No customer matches, so the rows of the earlier search go.
+            this.response = arrayListOf()
+            this.adapter.CustomNotify(arrayListOf())
         }
     }
 

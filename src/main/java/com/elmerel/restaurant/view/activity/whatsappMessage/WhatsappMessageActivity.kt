@@ -167,7 +167,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
 
             override fun loadMoreItems() {
                 // Blocks overlapping page requests while one is in flight. It is set back to true
-                // only when onSuccessfullyGetMoreCustomers runs.
+                // when the page arrives or fails.
                 if (isApiHit) {
                     isApiHit = false
                     // Rebuilt here because CustSearchData keeps the values it was given at
@@ -260,14 +260,16 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
     override fun onSuccessfullyGetMoreCustomers(response: SearchCustomersResponse) {
         isApiHit = true
         if (response.custList != null && !response.custList!!.isEmpty()) {
-            // Any customers picked so far are dropped each time another page is appended.
-            customerListAdded.clear()
             changeIndex()
             // Keeps the local list in step with the adapter, so the name search also covers the
             // pages loaded by scrolling.
             this.response.addAll(response.custList!!)
             adapter.paginationNotify(response.custList!!)
         }
+    }
+
+    override fun onFailedToGetMoreCustomers() {
+        isApiHit = true
     }
 
     // Moves the paging window forward by one page of 200
@@ -297,6 +299,10 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
             // Replaces the local list with the first page. Later pages are appended to this list.
             this.response = response.custList!!
             adapter.CustomNotify(ArrayList(response.custList!!))
+        } else {
+            // No customer matches, so the rows of the earlier search go.
+            this.response = arrayListOf()
+            adapter.CustomNotify(arrayListOf())
         }
     }
 

@@ -105,13 +105,13 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
         if (!SharedPref.getInstance(mContext).getBoolean("IS_INDIA")) {
             countryCode = "+1"
         }
-        if (SharedPref.getInstance(mContext).getBoolean(AppConstants.APP_BASE_URL).equals("https://portal-one.example/proxy/")) {
+        if (SharedPref.getInstance(mContext).getString(AppConstants.CURRENT_COUNTRY).equals("https://portal-one.example/proxy/")) {
             countryCode = "+61"
         }
-        if (SharedPref.getInstance(mContext).getBoolean(AppConstants.APP_BASE_URL).equals(AppConstants.APP_BASE_URL)) {
+        if (SharedPref.getInstance(mContext).getString(AppConstants.CURRENT_COUNTRY).equals(AppConstants.APP_BASE_URL)) {
             countryCode = "+91"
         }
-        if (SharedPref.getInstance(mContext).getBoolean(AppConstants.APP_BASE_URL).equals("https://portal-two.example/proxy/")) {
+        if (SharedPref.getInstance(mContext).getString(AppConstants.CURRENT_COUNTRY).equals("https://portal-two.example/proxy/")) {
             countryCode = "+1"
         }
         // Shows the count with a localized label, for example 3 customers gives "3 " plus the
@@ -186,7 +186,8 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
     }
 
     override fun showFeedbackMessage(message: String) {
-        val rootLayoutCL = view!!.findViewById(R.id.rootLayoutCL) as RelativeLayout
+        // A reply may come after the dialog was closed, when there is no view to show it in.
+        val rootLayoutCL = (view ?: return).findViewById(R.id.rootLayoutCL) as RelativeLayout
         showBaseToast(rootLayoutCL, message)
     }
 
@@ -284,9 +285,9 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
         // Picks the singular only for exactly one customer, for example "... to 1 Customer" versus
         // "... to 4 Customers".
         if (customerList.size == 1) {
-            mListener.onSendMessage(getString(R.string.sent_successfully) + " to " + customerList.size.toString() + " Customer")
+            mListener.onSendMessage(mContext.getString(R.string.sent_successfully) + " to " + customerList.size.toString() + " Customer")
         } else {
-            mListener.onSendMessage(getString(R.string.sent_successfully) + " to " + customerList.size.toString() + " Customers")
+            mListener.onSendMessage(mContext.getString(R.string.sent_successfully) + " to " + customerList.size.toString() + " Customers")
         }
         dialog?.dismiss()
     }

@@ -35,22 +35,29 @@ class CustomerCallingAdapter(
         holder.addressTV.text = "${customerList[holder.adapterPosition].addr1}"
         holder.order_count.text = "${customerList[holder.adapterPosition].totalOrderCnt}"
 
-        // Views are recycled, and nothing here sets them back to VISIBLE, so a row reused after a
-        // null address or count stays hidden.
+        // Views are recycled, so each visibility is set both ways; a row reused after a null
+        // address or count shows them again.
         if (customerList[holder.adapterPosition].addr1==null){
             holder.addressTV.visibility = View.GONE
             holder.addressIcon.visibility = View.GONE
+        } else {
+            holder.addressTV.visibility = View.VISIBLE
+            holder.addressIcon.visibility = View.VISIBLE
         }
         if (customerList[holder.adapterPosition].totalOrderCnt == null){
             holder.order_count.visibility = View.GONE
+        } else {
+            holder.order_count.visibility = View.VISIBLE
         }
 
         // The listener reads adapterPosition at click time, so it reports the row's current item
-        // after list changes.
+        // after list changes; a tap before the next layout pass has no position and is ignored.
         holder.callBTN.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener.onCall(customerList[holder.adapterPosition])
         }
         holder.info.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener.onCustomerInfo(customerList[holder.adapterPosition])
         }
     }

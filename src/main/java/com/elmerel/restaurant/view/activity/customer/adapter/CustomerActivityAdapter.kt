@@ -108,8 +108,10 @@ class CustomerActivityAdapter (
 
 
         // The whole row toggles the checkbox; isSelected on the model is updated alongside it so a
-        // rebind restores the same checked state.
+        // rebind restores the same checked state. A tap before the next layout pass after the list
+        // changed has no position and is ignored.
         holder.radioBTN.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             if (holder.selectedBTN.isChecked) {
                 holder.selectedBTN.isChecked = false
                 customerList[holder.adapterPosition].isSelected = false
@@ -128,6 +130,7 @@ class CustomerActivityAdapter (
         }
 
         holder.info.setOnClickListener{
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             clickListener.onCustomerInfo(customerList[holder.adapterPosition])
         }
 

@@ -60,15 +60,18 @@ class CustomerActivityPresenter(var activityView: CustomerActivityView, var cont
 
                 override fun onError(message: String?) {
                     activityView.hideProgressBar()
+                    activityView.onFailedToGetMoreCustomers()
                     message?.let { activityView.showFeedbackMessage(it) }
                 }
 
                 override fun onServerError(message: String?) {
                     activityView.hideProgressBar()
+                    activityView.onFailedToGetMoreCustomers()
                     message?.let { activityView.showFeedbackMessage(message) }
                 }
             })
         } else {
+            activityView.onFailedToGetMoreCustomers()
             activityView.showFeedbackMessage(context.getString(R.string.no_internet_connection))
         }
     }

@@ -1,6 +1,7 @@
 package com.elmerel.restaurant.view.activity.customer.search
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -66,6 +67,12 @@ class CustomerAdvanceSearchDialog : BaseDialogFragment() {
         dialog?.dismiss()
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A dialog recreated with its activity (rotation, process restore) reports to the new one.
+        if (context is FilterSearchListener) mListener = context
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Only the two buttons close the dialog; back presses and outside taps are ignored.
@@ -83,13 +90,12 @@ class CustomerAdvanceSearchDialog : BaseDialogFragment() {
         window?.attributes = params
     }
 
-    companion object {
-        // Shared across instances; set by newInstance before the dialog is shown.
-        private lateinit var mListener: FilterSearchListener
+    // Set by newInstance before the dialog is shown, and by onAttach from the host activity.
+    private lateinit var mListener: FilterSearchListener
 
+    companion object {
         fun newInstance(listener: FilterSearchListener): CustomerAdvanceSearchDialog {
-            mListener = listener
-            return CustomerAdvanceSearchDialog()
+            return CustomerAdvanceSearchDialog().apply { mListener = listener }
         }
     }
 

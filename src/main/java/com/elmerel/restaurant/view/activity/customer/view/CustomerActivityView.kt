@@ -11,4 +11,10 @@ interface CustomerActivityView : BaseView {
     fun onSuccessfullyGetCustomers(response: SearchCustomersResponse)
     fun onSuccessfullyGetMoreCustomers(response: SearchCustomersResponse)
 
+    /**
+     * Called when a later page could not be had (no connection, network or server error), so the
+     * next scroll may ask for it again.
+     */
+    fun onFailedToGetMoreCustomers() {}
+
 }

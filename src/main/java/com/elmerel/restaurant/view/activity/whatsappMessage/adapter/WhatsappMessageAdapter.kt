@@ -63,20 +63,26 @@ class WhatsappMessageAdapter(
         holder.addressTV.text = customerList[holder.adapterPosition].addr1.toString()
         holder.emailTV.text = customerList[holder.adapterPosition].eMail
 
-        // Visibility is only ever set to GONE here, never back to VISIBLE, so a recycled holder
-        // keeps a row hidden by an earlier item.
+        // Visibility is set both ways, so a recycled holder shows a row hidden for an earlier item.
         if (customerList[holder.adapterPosition].addr1 == null) {
             holder.addressTV.visibility = View.GONE
             holder.addressIcon.visibility = View.GONE
+        } else {
+            holder.addressTV.visibility = View.VISIBLE
+            holder.addressIcon.visibility = View.VISIBLE
         }
         if (customerList[holder.adapterPosition].eMail == null) {
 
             holder.emailTV.visibility = View.GONE
+        } else {
+            holder.emailTV.visibility = View.VISIBLE
         }
         // The whole row toggles the checkbox; the item flag and the listener are updated together
         // so adapter data and caller stay in step.
         holder.radioBTN.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                // A tap before the next layout pass after the list changed has no position.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 if (holder.selectedBTN.isChecked) {
                     holder.selectedBTN.isChecked = false
                     // adapterPosition is read at click time, not bind time, so the item clicked is
