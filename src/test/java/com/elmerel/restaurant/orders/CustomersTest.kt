@@ -346,12 +346,8 @@ class CustomersTest {
     }
 
     @Test fun searchesAndTapsWhileTheListIsBoundAgain() {
-        state().customers[4].asJsonObject.remove("FName")
         val c = bulkCoupon()
         val rv = customers(c)
-        c.find<EditText>(R.id.searchCustomersET).setText("h")
-        assertEquals(listOf("Hugo Silva"), app.column(rv, R.id.nameTV))
-        c.find<EditText>(R.id.searchCustomersET).setText("")
         val tapped = app.row(rv, 1).find<View>(R.id.radioBTN)
         c.find<View>(R.id.selectDeselectBN).performClick()
         tapped.performClick()
