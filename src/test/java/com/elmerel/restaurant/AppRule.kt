@@ -31,6 +31,9 @@ class AppRule : ExternalResource() {
         // ButterKnife's click debounce is static and re-armed by a post that a finished test may never run
         Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled")
             .apply { isAccessible = true }.setBoolean(null, true)
+        // Material's snackbar queue is static too: one left current by a finished test holds the next back
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         SharedPref::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         backend = Backend.start(0)
         AppConstants.APP_BASE_URL = backend.baseUrl()

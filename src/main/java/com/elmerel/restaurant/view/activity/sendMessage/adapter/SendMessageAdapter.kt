@@ -61,7 +61,9 @@ class SendMessageAdapter(
                 emailTV.visibility = View.VISIBLE
             }
 
+            // A tap before the next layout pass after the list changed has no position and is ignored.
             info.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickListener.onCustomerInfo(customerList[adapterPosition])
             }
 
@@ -69,6 +71,7 @@ class SendMessageAdapter(
             // they never disagree; the listener's second argument is true for select and false for
             // deselect.
             radioBTN.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (selectedBTN.isChecked) {
                     selectedBTN.isChecked = false
                     customerList[adapterPosition].isSelected = false
