@@ -127,8 +127,20 @@ class CustomersTest {
             sent().map { it.s("CouponCode", "CustId", "FName", "LName") })
     }
 
-    @Test fun findCustomersPagedLocallyAndByAdvancedSearch() {
+    /** 200 more customers (Zed, ids 3001-3200), so the list runs past its first page of 200. */
+    private fun add200Customers() {
         for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+    }
+
+    /** Fills the advanced-search dialog already open on [a] with [email] and searches. */
+    private fun searchByEmail(a: AppCompatActivity, email: String) {
+        val search = dialog<DialogFragment>(a, "search").requireView()
+        search.find<EditText>(R.id.emailTV).setText(email)
+        search.find<View>(R.id.btnSearchCustomers).performClick()
+    }
+
+    @Test fun findCustomersPagedLocallyAndByAdvancedSearch() {
+        add200Customers()
         val info = customerInfoReport()
         val rv = info.find<RecyclerView>(R.id.customerListRV)
         assertEquals(200, rv.adapter!!.itemCount)
@@ -140,9 +152,7 @@ class CustomersTest {
         info.find<EditText>(R.id.searchCustomersET).setText("")
 
         info.find<View>(R.id.filterCustomersIV).performClick()
-        val search = dialog<DialogFragment>(info, "search").requireView()
-        search.find<EditText>(R.id.emailTV).setText("smith")
-        search.find<View>(R.id.btnSearchCustomers).performClick()
+        searchByEmail(info, "smith")
         app.waitUntil { app.column(rv, R.id.nameTV) == listOf("Bob Smith") }
     }
 
@@ -340,15 +350,13 @@ class CustomersTest {
 
         info.find<EditText>(R.id.searchCustomersET).setText("")
         info.find<View>(R.id.filterCustomersIV).performClick()
-        val search = dialog<DialogFragment>(info, "search").requireView()
-        search.find<EditText>(R.id.emailTV).setText("nobody")
-        search.find<View>(R.id.btnSearchCustomers).performClick()
+        searchByEmail(info, "nobody")
         app.waitUntil { info.find<View>(R.id.msg).visibility == View.VISIBLE }
         assertEquals(0, rv.adapter!!.itemCount)
     }
 
     @Test fun customerInfoPagesOnAfterAFailedPageAndAddsEachPageOnceAfterContacts() {
-        for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+        add200Customers()
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val info = customerInfoReport()
@@ -419,7 +427,7 @@ class CustomersTest {
     }
 
     @Test fun aFailedPageIsAskedForAgainAndTheSelectionStays() {
-        for (i in 1..200) state().customers.add(state().customers[9].asJsonObject.deepCopy().apply { addProperty("CustId", "${3000 + i}"); addProperty("FName", "Zed") })
+        add200Customers()
         val c = bulkCoupon()
         tick(customers(c), 0)
         nextPageAfterAFailure(c)
@@ -437,9 +445,7 @@ class CustomersTest {
 
     /** Advanced search, in the dialog open on [a], for an email no one has. */
     private fun searchForNoOne(a: AppCompatActivity) {
-        val search = dialog<DialogFragment>(a, "search").requireView()
-        search.find<EditText>(R.id.emailTV).setText("nobody")
-        search.find<View>(R.id.btnSearchCustomers).performClick()
+        searchByEmail(a, "nobody")
         val rv = a.find<RecyclerView>(R.id.customerListRV)
         app.waitUntil { rv.adapter!!.itemCount == 0 }
     }

@@ -49,8 +49,8 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
     private var isLastPag = false
     private var isLoadin = false
     // Gate for paging. It is cleared when a load-more request is sent and set again in
-    // onSuccessfullyGetMoreCustomers or when a request fails (showFeedbackMessage), so a single
-    // next-page request is in flight from scrolling at a time.
+    // onSuccessfullyGetMoreCustomers or onFailedToGetMoreCustomers, so a single next-page request
+    // is in flight from scrolling at a time.
     var isApiHit = true
 
 
@@ -318,8 +318,11 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
         hideBaseProgressDialog()
     }
 
-    override fun showFeedbackMessage(message: String) {
+    override fun onFailedToGetMoreCustomers() {
         isApiHit = true
+    }
+
+    override fun showFeedbackMessage(message: String) {
         showBaseToast(rootLayoutCL, message)
     }
 

@@ -76,12 +76,11 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
             // This replaces tab 0's blocking listener so a tap on it goes back to the menu list.
             // Every MotionEvent of the touch is consumed; the list loads once, when the finger lifts.
             tabStrip.getChildAt(0).setOnTouchListener{v, event ->
-                if (event.action == MotionEvent.ACTION_UP) {
-                    tabLayout.getTabAt(0)?.select()
-                    val cui1: Fragment = MenuListFragment(this)
-                    val tag = getString(R.string.menu_list)
-                    loadFragment(cui1,tag)
-                }
+                if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener true
+                tabLayout.getTabAt(0)?.select()
+                val cui1: Fragment = MenuListFragment(this)
+                val tag = getString(R.string.menu_list)
+                loadFragment(cui1,tag)
                 true
             }
         }
@@ -93,12 +92,11 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
             // This does the same as in the categories branch: tab 0 goes back to the menu list on
             // a tap, once, when the finger lifts.
             tabStrip.getChildAt(0).setOnTouchListener{v, event ->
-                if (event.action == MotionEvent.ACTION_UP) {
-                    tabLayout.getTabAt(0)?.select()
-                    val cui1: Fragment = MenuListFragment(this)
-                    val tag = getString(R.string.menu_list)
-                    loadFragment(cui1,tag)
-                }
+                if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener true
+                tabLayout.getTabAt(0)?.select()
+                val cui1: Fragment = MenuListFragment(this)
+                val tag = getString(R.string.menu_list)
+                loadFragment(cui1,tag)
                 true}
             // On the item-list screen, a tap on tab 1 steps back to the category list using the
             // stored catMenuId and catLocId, once, when the finger lifts.

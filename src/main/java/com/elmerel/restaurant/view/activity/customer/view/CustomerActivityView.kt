@@ -15,6 +15,6 @@ interface CustomerActivityView : BaseView {
      * Called when a later page could not be had (no connection, network or server error), so the
      * next scroll may ask for it again.
      */
-    fun onFailedToGetMoreCustomers() {}
+    fun onFailedToGetMoreCustomers()
 
 }
