@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmerel.restaurant.R
@@ -25,7 +24,7 @@ class AlertRestaurantsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alert_restaurants)
-        customToolBarWithBackIcon(toolbarMainTB as Toolbar,getString(R.string.alert))
+        customToolBarWithBackIcon(toolbarMainTB,getString(R.string.alert))
         //change toolbar and status bar color
         toolbarMainTB.setBackgroundColor(resources.getColor(R.color.colorDarkGreen))
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmerel.restaurant.R
@@ -31,7 +30,7 @@ class AlertsListActivity : BaseActivity(),AlertsListActivityView, AlertsAdapter.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alerts_list)
-        customToolBarWithBackIcon(toolbarMainTB as Toolbar,getString(R.string.alert))
+        customToolBarWithBackIcon(toolbarMainTB,getString(R.string.alert))
         //change toolbar and status bar color
         toolbarMainTB.setBackgroundColor(resources.getColor(R.color.colorDarkGreen))
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

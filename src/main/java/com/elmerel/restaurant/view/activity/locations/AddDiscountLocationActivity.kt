@@ -11,7 +11,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmerel.restaurant.R
@@ -37,7 +36,7 @@ class AddDiscountLocationActivity : BaseActivity() , AllLocalHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_discount_location)
 
-        customToolBarWithBackIcon( toolbarMainTB as Toolbar, getString(R.string.select_locations))
+        customToolBarWithBackIcon( toolbarMainTB, getString(R.string.select_locations))
         toolbarMainTB.setBackgroundColor( resources.getColor(R.color.colorDarkGreen) )
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor( this@AddDiscountLocationActivity , R.color.colorDarkGreen )

@@ -13,8 +13,6 @@ import com.elmerel.restaurant.R
 import com.elmerel.restaurant.model.login.LoginResponse
 import com.elmerel.restaurant.view.activity.alerts.AlertsListActivity
 
-import java.io.Serializable
-
 /**
  * Shows one row per chain location. A null list is treated as empty and gives zero rows.
  */
@@ -56,7 +54,7 @@ class AlertRestaurantAdapter(
 			context.startActivity(
 				Intent(context, AlertsListActivity::class.java).putExtra(
 					"LOCATIONS",
-					restaurants?.get(holder.adapterPosition)?.id as Serializable?
+					restaurants?.get(holder.adapterPosition)?.id
 				)
 			)
 		}

@@ -9,7 +9,7 @@ import com.elmerel.restaurant.model.chainResponse.ChainResponse
  * Spinner adapter showing alert names while keeping the full Alert1 objects reachable by position.
  */
 class AlertTypeAdapter(context: Context, resource: Int, var objects: List<ChainResponse.Lookup1.Alert1>?) :
-    ArrayAdapter<Any?>(context, resource, objects as List<Any?>?) {
+    ArrayAdapter<Any?>(context, resource, objects) {
 
 
     /**
