@@ -138,8 +138,8 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
                             "", ""
                         )
                     ),
-                   SharedPref.getInstance(this)!!.getString("CHAIN_ID"),
-                   SharedPref.getInstance(this)!!.getString("userTokenID"
+                   SharedPref.getInstance(this).getString("CHAIN_ID"),
+                   SharedPref.getInstance(this).getString("userTokenID"
                     )
 
                 )
@@ -203,7 +203,7 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
 
         SharedPref.getInstance(
             this
-        )!!.setBoolean("IS_NEED_TO_UPDATE", true)
+        ).setBoolean("IS_NEED_TO_UPDATE", true)
         finish()
     }
 
@@ -332,9 +332,9 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
                                 id
                             )
                         ),
-                        SharedPref.getInstance(this)!!.getString("CHAIN_ID"),
+                        SharedPref.getInstance(this).getString("CHAIN_ID"),
 
-                        SharedPref.getInstance(this)!!.getString("userTokenID")
+                        SharedPref.getInstance(this).getString("userTokenID")
 
 
                     )
@@ -389,9 +389,9 @@ class CreateAlertActivity : BaseActivity(), CreateAlertActivityView, AdapterView
                                 id
                             )
                         ),
-                        SharedPref.getInstance(this)!!.getString("CHAIN_ID"),
+                        SharedPref.getInstance(this).getString("CHAIN_ID"),
 
-                        SharedPref.getInstance(this)!!.getString("userTokenID"))
+                        SharedPref.getInstance(this).getString("userTokenID"))
                 )
             } else {
                 showFeedbackMessage(getString(R.string.no_internet_connection))
