@@ -15,7 +15,6 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.DatePicker
@@ -113,7 +112,6 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
         //For changing status bar color
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        val window: Window = window;
         // Setting the status bar colour takes effect only with the
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag added above.
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorDarkGreen));

@@ -61,8 +61,7 @@ class DiscountActivity : BaseActivity(), DiscountActivityView, DiscountAdapter.O
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_discount)
         AllLocalHandler.dataDiscountLocal = null
-        val myList = ColorStateList(states, colors)
-        createDiscount.imageTintList = myList
+        createDiscount.imageTintList = ColorStateList(states, colors)
         if (!SharedPref.getInstance(this).getBoolean("IS_INDIA"))
             countrySymbol = "$"
         ButterKnife.bind(this)

@@ -87,8 +87,7 @@ class AddDiscountLocationActivity : BaseActivity() , AllLocalHandler {
         // The anonymous TypeToken subclass keeps the element type that generic erasure would
         // otherwise drop, so Gson builds Location objects instead of maps.
         val listType = object : TypeToken<List<LoginResponse.ChainDetailsData.Location>>() {}.type
-        val list: List<LoginResponse.ChainDetailsData.Location> = Gson().fromJson(jsonArray, listType)
-        return list
+        return Gson().fromJson(jsonArray, listType)
     }
 
 }

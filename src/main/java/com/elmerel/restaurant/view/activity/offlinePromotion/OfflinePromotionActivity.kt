@@ -32,7 +32,6 @@ class OfflinePromotionActivity : BaseActivity(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_offline_promotion)
-        val window = getWindow()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorLightOrange)
         val toolbarTitleTV = findViewById<AppCompatTextView>(R.id.toolbarTitle)

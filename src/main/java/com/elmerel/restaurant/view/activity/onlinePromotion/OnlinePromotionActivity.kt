@@ -39,7 +39,6 @@ class OnlinePromotionActivity : BaseActivity(), View.OnClickListener {
 
         // The result of this read is not used.
         SharedPref.getInstance(this).getBoolean("IS_INDIA")
-        var window = getWindow()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorLightOrange)
 

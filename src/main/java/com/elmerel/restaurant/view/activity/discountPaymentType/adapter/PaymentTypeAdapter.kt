@@ -26,11 +26,10 @@ class PaymentTypeAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentViewHolder {
 
-        val mHolder = PaymentViewHolder(
+        return PaymentViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.adapter_payment_type, parent, false)
         )
-        return mHolder
     }
 
     override fun getItemCount(): Int {
