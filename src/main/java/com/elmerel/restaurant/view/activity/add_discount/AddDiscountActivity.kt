@@ -239,10 +239,8 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
             } else {
                 "F"
             }
-            // The new list is immediately replaced by a reference to the shared AllLocalHandler
-            // list, so the request carries that same list object.
-            var paymentTypeList: ArrayList<DiscountPaymentType> = ArrayList()
-            paymentTypeList = AllLocalHandler.paymentTypesLocalReturn
+            // The request carries the shared AllLocalHandler list object itself.
+            val paymentTypeList: ArrayList<DiscountPaymentType> = AllLocalHandler.paymentTypesLocalReturn
             var serviceList: ArrayList<SaveDiscountRequest.Data.SaveData1.Service1> = ArrayList()
             // Service IDs 1, 2 and 3 match the IDs setData uses to tick these checkboxes when
             // prefilling.
