@@ -73,23 +73,23 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
     // payment type row is shown.
     private var isPaymentType: Boolean = false
     // Starts at -1235 and takes the held discount's id in setData.
-    private var id_2: Int = -1235
+    private var discountId: Int = -1235
     private var isIndia: Boolean = true
-    private var countryType: String = ""
+    private var currencySymbol: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_discount)
-        countryType = getString(R.string.rupee)
+        currencySymbol = getString(R.string.rupee)
         // When IS_INDIA is false the symbol becomes "$"; otherwise the rupee string resource
         // stays.
         isIndia = SharedPref.getInstance(this@AddDiscountActivity).getBoolean("IS_INDIA")
         if (!isIndia) {
-            countryType = "$"
+            currencySymbol = "$"
         }
         // The button text matters beyond display: tapping it copies this text into type, and
         // setData maps non-percent types back to it.
-        rupeeBTN.text = countryType
+        rupeeBTN.text = currencySymbol
         // These lists are shared through AllLocalHandler, so they are emptied here to stop choices
         // from an earlier visit reaching this save.
         AllLocalHandler.paymentTypesLocalReturn.clear()
@@ -182,7 +182,7 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
     // The chosen locations are read from AllLocalHandler.locListLocalReturn when saving; the
     // request code is the same 2 as the payment type picker.
     @OnClick(R.id.locationsAcceptTV)
-    fun seleLocations() {
+    fun selectLocations() {
         val intent = Intent(this@AddDiscountActivity, AddDiscountLocationActivity::class.java)
         startActivityForResult(intent, 2)
     }
@@ -268,7 +268,7 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
                                     coupAmountET.text.toString(),
                                     "T",
                                     enddateED.text.toString(),
-                                    id_2,
+                                    discountId,
                                     SaveDiscountRequest.Data.SaveData1.Lookup1(
                                             arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).lookupDiscountId,
                                             arrayAdapter.getSelectemItem(discountTypeSpinnerSP.selectedItemPosition).name
@@ -426,7 +426,7 @@ class AddDiscountActivity : BaseActivity(), AddDiscountActivityView, AdapterView
         } else {
             preTaxBtn.isChecked = false
         }
-        id_2 = AllLocalHandler.dataDiscountLocal!!.id!!
+        discountId = AllLocalHandler.dataDiscountLocal!!.id!!
         discountTypeSpinnerSP.isEnabled = false
 
         coupondiscET.setText(AllLocalHandler.dataDiscountLocal?.description ?: "")

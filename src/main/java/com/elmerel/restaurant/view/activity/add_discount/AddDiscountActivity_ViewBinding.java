@@ -1,6 +1,6 @@
 /*
  * Connects an AddDiscountActivity to its layout: the payment type row, the locations link, the
- * two date fields and the save button are wired to selectPaymentType, seleLocations,
+ * two date fields and the save button are wired to selectPaymentType, selectLocations,
  * selectStartDate, selectEndDate and saveDiscount. The one-argument constructor uses the
  * window's decor view as the root.
  */
@@ -47,12 +47,12 @@ public final class AddDiscountActivity_ViewBinding implements Unbinder {
         target.selectPaymentType();
       }
     });
-    view = Utils.findRequiredView(source, R.id.locationsAcceptTV, "method 'seleLocations'");
+    view = Utils.findRequiredView(source, R.id.locationsAcceptTV, "method 'selectLocations'");
     viewLocationsAcceptTV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.seleLocations();
+        target.selectLocations();
       }
     });
     view = Utils.findRequiredView(source, R.id.startdateED, "method 'selectStartDate'");

@@ -2,7 +2,7 @@
  * Lets the user pick which payment types a discount applies to. On creation it builds one
  * checkable row for each entry in paymentTypesLocal, pre-ticking those whose id appears in
  * dataDiscountLocal's payment types, and hands the rows to PaymentTypeAdapter. Leaving by the
- * toolbar back icon or the system back button both run onResultClickListener. That method copies
+ * toolbar back icon or the system back button both run returnSelection. That method copies
  * the ticked rows into paymentTypesLocalReturn and finishes with RESULT_OK, so the caller reads
  * the choice from that shared list rather than from the intent.
  */
@@ -42,7 +42,7 @@ class DiscountPaymentTypeActivity : BaseActivity(), AllLocalHandler {
         customToolBarWithCustomBackIcon(
             toolbarMainTB, getString(R.string.select_payment_type),
             View.OnClickListener {
-                onResultClickListener()
+                returnSelection()
             }
         )
 
@@ -69,7 +69,7 @@ class DiscountPaymentTypeActivity : BaseActivity(), AllLocalHandler {
 
     }
 
-    fun onResultClickListener() {
+    fun returnSelection() {
         paymentTypesLocalReturn.clear()
         paymentTypesLocalReturn.addAll(mAdapter.getData())
         // The result intent carries no extras, so the selection travels only through
@@ -79,7 +79,7 @@ class DiscountPaymentTypeActivity : BaseActivity(), AllLocalHandler {
     }
 
     override fun onBackPressed() {
-        onResultClickListener()
+        returnSelection()
     }
 
 }

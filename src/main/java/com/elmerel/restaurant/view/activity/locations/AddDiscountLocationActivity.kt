@@ -71,7 +71,7 @@ class AddDiscountLocationActivity : BaseActivity() , AllLocalHandler {
 
     }
 
-    fun onResultClickListener(){
+    fun returnSelection(){
         // Appends to the shared list rather than replacing its contents.
         AllLocalHandler.locListLocalReturn.addAll(mAdapter.getData())
         setResult(RESULT_OK, Intent())
@@ -80,7 +80,7 @@ class AddDiscountLocationActivity : BaseActivity() , AllLocalHandler {
 
     override fun onBackPressed() {
         // Back never cancels: it always reports RESULT_OK with the current data.
-        onResultClickListener()
+        returnSelection()
     }
 
     fun convertJsonArrayToList(jsonArray: String): List<LoginResponse.ChainDetailsData.Location> {

@@ -139,7 +139,7 @@ class BMMarketingFragment : BaseFragment(), MarketingAdapter.MarketingClickListe
         ButterKnife.bind(this, view)
         // Icons and names must stay the same length and in the same order; the adapter counts by
         // icons and indexes names with the same position, so a shorter names list throws.
-        val supportImage = listOf(
+        val icons = listOf(
             R.drawable.ic_discount_orange,
             R.drawable.ic_send_message, R.drawable.ic_whatsapp, R.drawable.ic_call,
             R.drawable.ic_bm_marketing_yellow,
@@ -162,7 +162,7 @@ class BMMarketingFragment : BaseFragment(), MarketingAdapter.MarketingClickListe
 
             // Two columns: seven items give four rows, the last holding one item.
             layoutManager = GridLayoutManager(mContext, 2)
-            adapter = MarketingAdapter(this@BMMarketingFragment, supportImage, names, mContext)
+            adapter = MarketingAdapter(this@BMMarketingFragment, icons, names, mContext)
         }
 
         return view
