@@ -97,7 +97,7 @@ class CustomerInfoDialog : BaseDialogFragment(),CustomerInfoView {
         // With no connection no request is sent and the fields keep their layout defaults.
         if (FrequentUtils.isNetworkConnected(mContext)){
 
-            mPresenter.getCutomerInfo(getCustDetailsRequest)
+            mPresenter.getCustomerInfo(getCustDetailsRequest)
         }else
 
         {
@@ -169,7 +169,7 @@ class CustomerInfoDialog : BaseDialogFragment(),CustomerInfoView {
     /**
      * The fields come from the details response, not from the stored search entry.
      */
-    override fun OnSuccessfulltGetCustomerInfo(getCustDetailsResponse: GetCustDetailsResponse) {
+    override fun onSuccessfullyGetCustomerInfo(getCustDetailsResponse: GetCustDetailsResponse) {
 
         customerNameTV.text = getCustDetailsResponse.customerName
         customerMobTV.text = getCustDetailsResponse.telephone

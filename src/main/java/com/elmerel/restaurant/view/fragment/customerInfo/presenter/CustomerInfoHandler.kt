@@ -6,5 +6,5 @@ import com.elmerel.restaurant.model.GetCustDetails.GetCustDetailsRequest
  * Contract for loading customer details; the implementation reports results to a CustomerInfoView.
  */
 interface CustomerInfoHandler {
-    fun getCutomerInfo(request: GetCustDetailsRequest)
+    fun getCustomerInfo(request: GetCustDetailsRequest)
 }

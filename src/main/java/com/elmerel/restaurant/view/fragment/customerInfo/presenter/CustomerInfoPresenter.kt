@@ -17,7 +17,7 @@ class CustomerInfoPresenter(activityView: CustomerInfoView, context: Context) :
     CustomerInfoHandler {
     val activityView = activityView
     val context = context
-    override fun getCutomerInfo(request: GetCustDetailsRequest) {
+    override fun getCustomerInfo(request: GetCustDetailsRequest) {
         // The progress bar is shown before the call so each callback below can hide it exactly
         // once.
         activityView.showProgressBar(context.getString(R.string.please_wait))
@@ -26,7 +26,7 @@ class CustomerInfoPresenter(activityView: CustomerInfoView, context: Context) :
                 activityView.hideProgressBar()
                 // The cast throws if decodedResponse is null or of another type, so success
                 // expects a decoded GetCustDetailsResponse.
-                activityView.OnSuccessfulltGetCustomerInfo(decodedResponse as GetCustDetailsResponse)
+                activityView.onSuccessfullyGetCustomerInfo(decodedResponse as GetCustDetailsResponse)
             }
 
             override fun onError(message: String?) {

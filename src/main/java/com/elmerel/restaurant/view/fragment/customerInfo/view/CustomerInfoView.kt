@@ -7,5 +7,5 @@ import com.elmerel.restaurant.view.common.BaseView
  * View callbacks for customer details; errors arrive through BaseView feedback messages.
  */
 interface CustomerInfoView : BaseView {
-    fun OnSuccessfulltGetCustomerInfo(response: GetCustDetailsResponse)
+    fun onSuccessfullyGetCustomerInfo(response: GetCustDetailsResponse)
 }
