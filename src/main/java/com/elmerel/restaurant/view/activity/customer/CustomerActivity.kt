@@ -102,7 +102,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
                 // name filter if getAllData returns them.
                 customerListAdded.addAll(adapter.allData - customerListAdded)
@@ -111,7 +111,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 // Clearing empties the count text instead of showing zero.
                 customerListAdded.clear()
                 countTV.text = ""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }

@@ -74,7 +74,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             if(!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
 
                 // Customers picked one by one before Select All are not added twice.
                 customerListAdded.addAll(adapter.getAllData() - customerListAdded)
@@ -84,7 +84,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 // Unselect All empties the whole selection, not just the rows added by Select All.
                 customerListAdded.clear()
                 countTV.text =""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }

@@ -70,7 +70,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 // Select-all adds every row the adapter currently holds, including all pages
                 // loaded so far, and countTV shows that total.
                 customerListAdded.addAll(adapter.getAllData() - customerListAdded)
@@ -79,7 +79,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
                 // Unselect-all empties the list and blanks the counter instead of showing zero.
                 customerListAdded.clear()
                 countTV.text = ""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }

@@ -164,10 +164,10 @@ class CustomerActivityAdapter (
         get() = customerList
 
     /**
-     * Despite the name, passing true selects every customer and false clears them all; only the
+     * Passing true selects every customer and false clears them all; only the
      * models change here, and the rebind updates the checkboxes.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         for ((i, v) in customerList.withIndex()) {
             customerList[i].isSelected = isSelectedAll
         }

@@ -128,10 +128,10 @@ class SendMessageAdapter(
     }
 
     /**
-     * Despite the name, passing true selects every customer and false clears all; the listener is
+     * Passing true selects every customer and false clears all; the listener is
      * not told.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         for ((index, list) in customerList.withIndex()) {
             customerList[index].isSelected = isSelectedAll
         }

@@ -131,10 +131,9 @@ class WhatsappMessageAdapter(
     }
 
     /**
-     * Sets every item to the given flag, so true selects all and false clears all, despite the
-     * name.
+     * Sets every item to the given flag, so true selects all and false clears all.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         var index = 0;
         for (iterator in customerList) {
             customerList[index].isSelected = isSelectedAll
