@@ -316,13 +316,13 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
             // Replaces the backing list, so later pages append to this new list rather than to the
             // earlier one.
             this.response = response.custList!!
-            adapter.CustomNotify(ArrayList(response.custList!!))
+            adapter.replaceList(ArrayList(response.custList!!))
 
 
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            adapter.CustomNotify(arrayListOf())
+            adapter.replaceList(arrayListOf())
         }
     }
 
@@ -365,7 +365,7 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
         }
 
         //calling a method of the adapter class and passing the filtered list
-        adapter.CustomNotify(filterdNames)
+        adapter.replaceList(filterdNames)
     }
 
     override fun afterTextChanged(s: Editable?) {

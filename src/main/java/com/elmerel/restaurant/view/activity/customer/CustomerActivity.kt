@@ -352,11 +352,11 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             // The first page replaces the held list, while later pages append to it in
             // onSuccessfullyGetMoreCustomers.
             this.response = response.custList!!
-            adapter.CustomNotify(ArrayList(response.custList!!))
+            adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            adapter.CustomNotify(arrayListOf())
+            adapter.replaceList(arrayListOf())
         }
     }
 
@@ -381,7 +381,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 list.add(item)
             }
         }
-        adapter.CustomNotify(list)
+        adapter.replaceList(list)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -301,11 +301,11 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             // Replaces the local list, so search() afterwards filters only this latest full
             // result.
             this.response = response.custList!!
-            this.adapter.CustomNotify(ArrayList(response.custList!!))
+            this.adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            this.adapter.CustomNotify(arrayListOf())
+            this.adapter.replaceList(arrayListOf())
         }
     }
 
@@ -331,7 +331,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 searchedData.add(element)
             }
         }
-        adapter.CustomNotify(searchedData)
+        adapter.replaceList(searchedData)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -298,11 +298,11 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
         if (response.custList != null && !response.custList!!.isEmpty()) {
             // Replaces the local list with the first page. Later pages are appended to this list.
             this.response = response.custList!!
-            adapter.CustomNotify(ArrayList(response.custList!!))
+            adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            adapter.CustomNotify(arrayListOf())
+            adapter.replaceList(arrayListOf())
         }
     }
 
@@ -327,7 +327,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
                 data.add(i)
             }
         }
-        adapter.CustomNotify(data)
+        adapter.replaceList(data)
     }
 
 

@@ -67,7 +67,7 @@ class CustomerCallingAdapter(
      * Replaces the list reference outright, so the adapter then shares the caller's list; later
      * edits to it show here.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>){
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>){
         this.customerList  = customerList
         this.notifyDataSetChanged()
     }

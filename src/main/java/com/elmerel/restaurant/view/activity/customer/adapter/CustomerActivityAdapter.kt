@@ -144,7 +144,7 @@ class CustomerActivityAdapter (
      * Replaces the list reference itself, so later paginationNotify calls append to this new list,
      * and the caller's list is shared, not copied.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>){
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>){
         this.customerList = customerList
         notifyDataSetChanged()
     }

@@ -93,13 +93,13 @@ class SendMessageAdapter(
      * Replaces the backing list with the caller's instance, so later pagination appends go into
      * that same list.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList = customerList
         notifyDataSetChanged()
     }
 
     /**
-     * Appends a page to the current list; a new CustomNotify resets it.
+     * Appends a page to the current list; a new replaceList resets it.
      */
     fun paginationNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList.addAll(customerList)

@@ -105,13 +105,13 @@ class WhatsappMessageAdapter(
      * Replaces the list reference itself, so later changes the caller makes to the passed list
      * show up in this adapter.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList = customerList
         notifyDataSetChanged()
     }
 
     /**
-     * Appends a page to the current list; passing the same list that CustomNotify installed would
+     * Appends a page to the current list; passing the same list that replaceList installed would
      * duplicate every entry.
      */
     fun paginationNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
