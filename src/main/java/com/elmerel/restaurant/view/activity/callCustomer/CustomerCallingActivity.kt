@@ -382,9 +382,8 @@ class CustomerCallingActivity : BaseActivity(), CustomerActivityView,
         if (requestCode == PERMISSION_REQUEST_CODE) {
             var count = 0
             for (result in grantResults) {
-                // -1 is PackageManager.PERMISSION_DENIED; count holds the number of denied
-                // permissions.
-                if (result == -1) {
+                // count holds the number of denied permissions.
+                if (result == PackageManager.PERMISSION_DENIED) {
                     ++count
                 }
             }
