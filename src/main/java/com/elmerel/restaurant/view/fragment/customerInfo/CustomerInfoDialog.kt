@@ -86,7 +86,7 @@ class CustomerInfoDialog : BaseDialogFragment(),CustomerInfoView {
         // An empty RestChainId becomes location -1; any other value must parse as a Long or toLong
         // throws.
         if (restId == "") {
-            data.locationId = (-1).toLong()
+            data.locationId = -1L
         } else {
             data.locationId= restId.toLong()
         }

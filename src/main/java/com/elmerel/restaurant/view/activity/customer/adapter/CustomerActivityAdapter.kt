@@ -46,11 +46,11 @@ class CustomerActivityAdapter (
         var info: LinearLayout
         init {
             //find the item views by id
-            nameTV = itemView.findViewById<View>(R.id.nameTV) as AppCompatTextView
-            phoneTV = itemView.findViewById<View>(R.id.phoneTV) as AppCompatTextView
-            addressTV = itemView.findViewById<View>(R.id.addressTV) as AppCompatTextView
-            emailTV = itemView.findViewById<View>(R.id.emailTV) as AppCompatTextView
-            selectedBTN = itemView.findViewById<View>(R.id.selectedBTN) as AppCompatCheckBox
+            nameTV = itemView.findViewById(R.id.nameTV)
+            phoneTV = itemView.findViewById(R.id.phoneTV)
+            addressTV = itemView.findViewById(R.id.addressTV)
+            emailTV = itemView.findViewById(R.id.emailTV)
+            selectedBTN = itemView.findViewById(R.id.selectedBTN)
             radioBTN = itemView.findViewById(R.id.radioBTN)
             order_amount = itemView.findViewById(R.id.order_amount)
             addressIcon = itemView.findViewById(R.id.addressIcon)
