@@ -232,10 +232,9 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
         arrayAdapter =
             PreferencesAdapter(mContext, android.R.layout.simple_spinner_item, list)
         mSpinner.adapter = arrayAdapter
-        val mOnItemSelectedListener: AdapterView.OnItemSelectedListener = this
 
         //set the listener, to perform actions based on item selection
-        mSpinner.setOnItemSelectedListener(mOnItemSelectedListener)
+        mSpinner.setOnItemSelectedListener(this)
     }
 
     lateinit var selectedItem: ChainResponse.Lookup1.EmailText1

@@ -13,10 +13,8 @@ import com.elmerel.restaurant.web.WebService
  * Presenter that wires one customer-details request to its view and hides the progress bar on
  * every outcome.
  */
-class CustomerInfoPresenter(activityView: CustomerInfoView, context: Context) :
+class CustomerInfoPresenter(val activityView: CustomerInfoView, val context: Context) :
     CustomerInfoHandler {
-    val activityView = activityView
-    val context = context
     override fun getCustomerInfo(request: GetCustDetailsRequest) {
         // The progress bar is shown before the call so each callback below can hide it exactly
         // once.
