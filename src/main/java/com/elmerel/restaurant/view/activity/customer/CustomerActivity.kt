@@ -102,7 +102,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 // Every row currently held by the adapter is added, including rows hidden by the
                 // name filter if getAllData returns them.
                 customerListAdded.addAll(adapter.allData - customerListAdded)
@@ -111,7 +111,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 // Clearing empties the count text instead of showing zero.
                 customerListAdded.clear()
                 countTV.text = ""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }
@@ -352,11 +352,11 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
             // The first page replaces the held list, while later pages append to it in
             // onSuccessfullyGetMoreCustomers.
             this.response = response.custList!!
-            adapter.CustomNotify(ArrayList(response.custList!!))
+            adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            adapter.CustomNotify(arrayListOf())
+            adapter.replaceList(arrayListOf())
         }
     }
 
@@ -381,7 +381,7 @@ class CustomerActivity : BaseActivity(), CustomerActivityView,
                 list.add(item)
             }
         }
-        adapter.CustomNotify(list)
+        adapter.replaceList(list)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -74,7 +74,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             if(!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
 
                 // Customers picked one by one before Select All are not added twice.
                 customerListAdded.addAll(adapter.getAllData() - customerListAdded)
@@ -84,7 +84,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 // Unselect All empties the whole selection, not just the rows added by Select All.
                 customerListAdded.clear()
                 countTV.text =""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }
@@ -301,11 +301,11 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
             // Replaces the local list, so search() afterwards filters only this latest full
             // result.
             this.response = response.custList!!
-            this.adapter.CustomNotify(ArrayList(response.custList!!))
+            this.adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            this.adapter.CustomNotify(arrayListOf())
+            this.adapter.replaceList(arrayListOf())
         }
     }
 
@@ -331,7 +331,7 @@ class SendMessageActivity : BaseActivity(), CustomerActivityView, SendMessageAda
                 searchedData.add(element)
             }
         }
-        adapter.CustomNotify(searchedData)
+        adapter.replaceList(searchedData)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -70,7 +70,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 // Select-all adds every row the adapter currently holds, including all pages
                 // loaded so far, and countTV shows that total.
                 customerListAdded.addAll(adapter.getAllData() - customerListAdded)
@@ -79,7 +79,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
                 // Unselect-all empties the list and blanks the counter instead of showing zero.
                 customerListAdded.clear()
                 countTV.text = ""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text = getString(R.string.select_all)
                 isAllSelected = false
             }
@@ -298,11 +298,11 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
         if (response.custList != null && !response.custList!!.isEmpty()) {
             // Replaces the local list with the first page. Later pages are appended to this list.
             this.response = response.custList!!
-            adapter.CustomNotify(ArrayList(response.custList!!))
+            adapter.replaceList(ArrayList(response.custList!!))
         } else {
             // No customer matches, so the rows of the earlier search go.
             this.response = arrayListOf()
-            adapter.CustomNotify(arrayListOf())
+            adapter.replaceList(arrayListOf())
         }
     }
 
@@ -327,7 +327,7 @@ class WhatsappMessageActivity : BaseActivity(), CustomerActivityView,
                 data.add(i)
             }
         }
-        adapter.CustomNotify(data)
+        adapter.replaceList(data)
     }
 
 

@@ -46,11 +46,11 @@ class CustomerActivityAdapter (
         var info: LinearLayout
         init {
             //find the item views by id
-            nameTV = itemView.findViewById<View>(R.id.nameTV) as AppCompatTextView
-            phoneTV = itemView.findViewById<View>(R.id.phoneTV) as AppCompatTextView
-            addressTV = itemView.findViewById<View>(R.id.addressTV) as AppCompatTextView
-            emailTV = itemView.findViewById<View>(R.id.emailTV) as AppCompatTextView
-            selectedBTN = itemView.findViewById<View>(R.id.selectedBTN) as AppCompatCheckBox
+            nameTV = itemView.findViewById(R.id.nameTV)
+            phoneTV = itemView.findViewById(R.id.phoneTV)
+            addressTV = itemView.findViewById(R.id.addressTV)
+            emailTV = itemView.findViewById(R.id.emailTV)
+            selectedBTN = itemView.findViewById(R.id.selectedBTN)
             radioBTN = itemView.findViewById(R.id.radioBTN)
             order_amount = itemView.findViewById(R.id.order_amount)
             addressIcon = itemView.findViewById(R.id.addressIcon)
@@ -144,7 +144,7 @@ class CustomerActivityAdapter (
      * Replaces the list reference itself, so later paginationNotify calls append to this new list,
      * and the caller's list is shared, not copied.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>){
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>){
         this.customerList = customerList
         notifyDataSetChanged()
     }
@@ -164,10 +164,10 @@ class CustomerActivityAdapter (
         get() = customerList
 
     /**
-     * Despite the name, passing true selects every customer and false clears them all; only the
+     * Passing true selects every customer and false clears them all; only the
      * models change here, and the rebind updates the checkboxes.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         for ((i, v) in customerList.withIndex()) {
             customerList[i].isSelected = isSelectedAll
         }

@@ -93,13 +93,13 @@ class SendMessageAdapter(
      * Replaces the backing list with the caller's instance, so later pagination appends go into
      * that same list.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList = customerList
         notifyDataSetChanged()
     }
 
     /**
-     * Appends a page to the current list; a new CustomNotify resets it.
+     * Appends a page to the current list; a new replaceList resets it.
      */
     fun paginationNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList.addAll(customerList)
@@ -128,10 +128,10 @@ class SendMessageAdapter(
     }
 
     /**
-     * Despite the name, passing true selects every customer and false clears all; the listener is
+     * Passing true selects every customer and false clears all; the listener is
      * not told.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         for ((index, list) in customerList.withIndex()) {
             customerList[index].isSelected = isSelectedAll
         }

@@ -105,13 +105,13 @@ class WhatsappMessageAdapter(
      * Replaces the list reference itself, so later changes the caller makes to the passed list
      * show up in this adapter.
      */
-    fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
+    fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>) {
         this.customerList = customerList
         notifyDataSetChanged()
     }
 
     /**
-     * Appends a page to the current list; passing the same list that CustomNotify installed would
+     * Appends a page to the current list; passing the same list that replaceList installed would
      * duplicate every entry.
      */
     fun paginationNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
@@ -131,10 +131,9 @@ class WhatsappMessageAdapter(
     }
 
     /**
-     * Sets every item to the given flag, so true selects all and false clears all, despite the
-     * name.
+     * Sets every item to the given flag, so true selects all and false clears all.
      */
-    fun deselectAll(isSelectedAll: Boolean) {
+    fun setAllSelected(isSelectedAll: Boolean) {
         var index = 0;
         for (iterator in customerList) {
             customerList[index].isSelected = isSelectedAll
