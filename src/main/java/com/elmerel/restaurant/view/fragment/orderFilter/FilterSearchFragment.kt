@@ -329,13 +329,13 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
         datePickerDialog.show()
     }
 
-    @OnClick(R.id.cancelBTN)
+    @OnClick(R.id.cancelBT)
     fun onClickCancel() {
         dialog?.dismiss()
     }
 
 
-    @OnClick(R.id.searchBTN)
+    @OnClick(R.id.searchBT)
     fun onClickSearchOrders() {
         // The arguments are positional, so their order must match the OrderSearchData constructor;
         // the stored object is also what onCreateView reads to prefill the next time the dialog

@@ -299,7 +299,7 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
 
     // on click listener to open the orders filter dialog
 
-    @OnClick(R.id.filterOrderIV)
+    @OnClick(R.id.filterOrdersIV)
     fun onClickFilterOrders() {
         FilterSearchFragment.newInstance(this)
             .show(childFragmentManager, getString(R.string.filter_dialog_tag))

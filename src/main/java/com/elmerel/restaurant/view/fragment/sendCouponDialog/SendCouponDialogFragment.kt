@@ -91,7 +91,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
 
     lateinit var selectedItem: ChainResponse.Lookup1.EmailText1
 
-    @OnClick(R.id.sendCouponBTN)
+    @OnClick(R.id.searchBT)
     fun sendCouponsToCustomers() {
 
         val sendCouponRequest = SendCouponRequest()
@@ -122,7 +122,7 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
 
     }
 
-    @OnClick(R.id.cancelBTN)
+    @OnClick(R.id.cancelBT)
     fun cancelDialog() {
         dialog?.dismiss()
 

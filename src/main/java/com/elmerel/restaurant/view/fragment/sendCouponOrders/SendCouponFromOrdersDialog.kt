@@ -36,12 +36,12 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
 
     lateinit var mContext: Context
     var data: ArrayList<String> = ArrayList()
-    @BindView(R.id.spinner)
+    @BindView(R.id.mSpinner)
     lateinit var mSpinner: AppCompatSpinner
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.rootLayoutCL)
     lateinit var rootLayoutCL: RelativeLayout
     lateinit var mPresenter: SendCouponOrdersPresenter
-    @BindView(R.id.nameTV)
+    @BindView(R.id.couponNameTV)
     lateinit var nameTV: AppCompatTextView
     private lateinit var arrayAdapter: PreferencesAdapter
     @BindView(R.id.msgET)
@@ -113,7 +113,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
         mContext = context
     }
 
-    @OnClick(R.id.sendCouponBT)
+    @OnClick(R.id.searchBT)
     fun sendCouponsToCustomer() {
         // No template is chosen until the spinner reports a selection, e.g. when none was
         // received, so the reason is asked for first.
