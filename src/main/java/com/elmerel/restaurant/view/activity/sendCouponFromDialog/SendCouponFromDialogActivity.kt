@@ -42,7 +42,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
     private var isFinished: Boolean = false
     private var isLastPag: Boolean = false
     private var isLoadin: Boolean = false
-    lateinit var mnPresenter: SendCouponFromDialogActivityPresenter
+    lateinit var mPresenter: SendCouponFromDialogActivityPresenter
     /**
      * The adapter is built on this same list object, so adding to it and then calling
      * notifyDataSetChanged is what shows new rows.
@@ -83,7 +83,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         sendCouponRequest.setTId(SharedPref.getInstance(this).getString("userTokenID"))
         sendCouponRequest.setData(dataObj)
         if (FrequentUtils.isNetworkConnected(this)) {
-            mnPresenter!!.sendCoupon(sendCouponRequest)
+            mPresenter!!.sendCoupon(sendCouponRequest)
         } else {
             showFeedbackMessage(getString(R.string.no_internet_connection))
         }
@@ -109,7 +109,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_coupon)
-        mnPresenter = SendCouponFromDialogActivityPresenter(this, this)
+        mPresenter = SendCouponFromDialogActivityPresenter(this, this)
         initView()
 
     }
@@ -140,7 +140,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
                     if (isApiHit) {
                         isApiHit = false
                         if (FrequentUtils.isNetworkConnected(this@SendCouponFromDialogActivity)) {
-                            mnPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(couponIndex, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
+                            mPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(couponIndex, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
                         } else {
                             showFeedbackMessage(getString(R.string.no_internet_connection))
                         }
@@ -151,7 +151,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         })
         if (FrequentUtils.isNetworkConnected(this)) {
             // The first page always starts at offset 0 with an empty AdminData.
-            mnPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(0, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this).getString("CHAIN_ID"), SharedPref.getInstance(this).getString("userTokenID")))
+            mPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(0, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this).getString("CHAIN_ID"), SharedPref.getInstance(this).getString("userTokenID")))
         } else {
             showFeedbackMessage(getString(R.string.no_internet_connection))
         }
