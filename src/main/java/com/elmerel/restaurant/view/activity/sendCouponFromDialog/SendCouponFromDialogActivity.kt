@@ -83,7 +83,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         sendCouponRequest.setTId(SharedPref.getInstance(this).getString("userTokenID"))
         sendCouponRequest.setData(dataObj)
         if (FrequentUtils.isNetworkConnected(this)) {
-            mPresenter!!.sendCoupon(sendCouponRequest)
+            mPresenter.sendCoupon(sendCouponRequest)
         } else {
             showFeedbackMessage(getString(R.string.no_internet_connection))
         }
@@ -140,7 +140,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
                     if (isApiHit) {
                         isApiHit = false
                         if (FrequentUtils.isNetworkConnected(this@SendCouponFromDialogActivity)) {
-                            mPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(couponIndex, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
+                            mPresenter.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(couponIndex, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("CHAIN_ID"), SharedPref.getInstance(this@SendCouponFromDialogActivity).getString("userTokenID")))
                         } else {
                             showFeedbackMessage(getString(R.string.no_internet_connection))
                         }
@@ -151,7 +151,7 @@ public class SendCouponFromDialogActivity : BaseActivity(),  SendCouponFromDialo
         })
         if (FrequentUtils.isNetworkConnected(this)) {
             // The first page always starts at offset 0 with an empty AdminData.
-            mPresenter!!.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(0, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this).getString("CHAIN_ID"), SharedPref.getInstance(this).getString("userTokenID")))
+            mPresenter.getCoupons(GetChainCouponRequest(GetChainCouponRequest.Data(0, GetChainCouponRequest.Data.AdminData("", "")), SharedPref.getInstance(this).getString("CHAIN_ID"), SharedPref.getInstance(this).getString("userTokenID")))
         } else {
             showFeedbackMessage(getString(R.string.no_internet_connection))
         }

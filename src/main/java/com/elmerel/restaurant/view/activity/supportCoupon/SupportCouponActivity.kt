@@ -153,7 +153,7 @@ class SupportCouponActivity : BaseActivity(), SupportCouponView,
       // A null or empty page leaves the list and adapter untouched, but isApiHit is still reset so
       // a later scroll can request again.
       if(items!=null&&items.isNotEmpty()){
-         data.addAll(response.coupons!!)
+         data.addAll(response.coupons)
          setRecycleView(data)
       }
 

@@ -224,10 +224,10 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
     override fun onSuccessfullyGetPaginationData(response: SearchOrdersResponse) {
         // A page of fewer than 200 orders is the last one.
         isLoadin = false
-        isLastPag = response.orderList!!.size < 200
+        isLastPag = response.orderList.size < 200
         // Pagination appends to the loaded list rather than replacing it, then hands the whole
         // accumulated list to the adapter.
-        this.response.addAll(response.orderList!!)
+        this.response.addAll(response.orderList)
         orderAdapter.customNotify(this.response)
     }
 
@@ -415,8 +415,8 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
         // A first page opens paging again (also after a page that failed, whose error the
         // presenter drops), unless it already holds every order.
         isLoadin = false
-        isLastPag = orderResponse.orderList!!.size < 200
-        initializeOrderList(orderResponse.orderList!!)
+        isLastPag = orderResponse.orderList.size < 200
+        initializeOrderList(orderResponse.orderList)
     }
 
     override fun showProgressBar(message: String) {

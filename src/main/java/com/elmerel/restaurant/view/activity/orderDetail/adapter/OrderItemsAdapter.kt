@@ -71,7 +71,7 @@ class OrderItemsAdapter(
                 var pricetxt = ""
                 // Only add-ons with a positive price get a price suffix; zero-priced ones show the
                 // name alone.
-                if (addOn?.price!!.toDouble() > 0) {
+                if (addOn.price!!.toDouble() > 0) {
 
                     // Add-on price is multiplied by its quantity, e.g. price 1.5 with qty 2 shows
                     // "(<symbol>3.0)"; the Double is printed unrounded, unlike the item price and
