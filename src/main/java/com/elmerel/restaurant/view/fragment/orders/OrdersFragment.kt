@@ -525,7 +525,7 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
         val listPermissionsNeeded: MutableList<String> = ArrayList()
         for (p in permissions) {
             val result: Int = ContextCompat.checkSelfPermission(mContext, p)
-            if (result !== PackageManager.PERMISSION_GRANTED) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p)
             }
         }
