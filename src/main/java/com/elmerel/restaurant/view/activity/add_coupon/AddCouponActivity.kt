@@ -245,11 +245,10 @@ class AddCouponActivity : BaseActivity(),
                     stdDate,
                     type
                 )
-                val data1 = CreateCouponRequest.Data(data)
                 // The inner record carries fixed ChangeStatus and Duration values. The outer request
                 // carries the chain id and token saved under "CHAIN_ID" and "userTokenID".
                 val request = CreateCouponRequest(
-                    data = data1,
+                    data = CreateCouponRequest.Data(data),
                     chainId = SharedPref.getInstance(this).getString(
                         "CHAIN_ID"
                     ),
@@ -311,9 +310,8 @@ class AddCouponActivity : BaseActivity(),
                     stdDate,
                     type
                 )
-                val data1 = CreateCouponRequest.Data(data)
                 val request = CreateCouponRequest(
-                    data = data1,
+                    data = CreateCouponRequest.Data(data),
                     chainId = SharedPref.getInstance(this).getString(
                         "CHAIN_ID"
                     ),

@@ -293,12 +293,10 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
     fun onClickDateFrom() {
         selectedDate = DateSelection.DATE_FROM
 
-        val dataSetListener = this
-
         // Opens on the date held in startCalendar, which is today until a from-date has been
         // picked.
         val datePickerDialog = DatePickerDialog(
-            mContext, dataSetListener, startCalendar.get(YEAR),
+            mContext, this, startCalendar.get(YEAR),
             startCalendar.get(MONTH), startCalendar.get(DATE)
         )
 
@@ -313,12 +311,11 @@ class FilterSearchFragment : BaseDialogFragment(), DatePickerDialog.OnDateSetLis
 
     fun onClickDateTo() {
         selectedDate = DateSelection.DATE_TO
-        val dataSetListener = this
 
         // Same as onClickDateFrom but seeded from endCalendar, and its result goes to the DATE_TO
         // branch of onDateSet.
         val datePickerDialog = DatePickerDialog(
-            mContext, dataSetListener, endCalendar.get(YEAR),
+            mContext, this, endCalendar.get(YEAR),
             endCalendar.get(MONTH), endCalendar.get(DATE)
         )
 

@@ -102,8 +102,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
                 )
             )
         } else {
-            var msg: String = getString(R.string.no_internet_connection)
-            showFeedbackMessage(msg)
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         }
         return view
     }
@@ -141,8 +140,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
             )
 
         } else {
-            var msg: String = getString(R.string.no_internet_connection)
-            showFeedbackMessage(msg)
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         }
 
     }
