@@ -65,7 +65,6 @@ class SendCouponDialogFragment : BaseDialogFragment(), SendCouponDialogView,
             this.couponCode = couponCode
             this.couponName = couponName
             this.customerList = customerList
-            this.hashCode()
             return SendCouponDialogFragment()
 
         }
