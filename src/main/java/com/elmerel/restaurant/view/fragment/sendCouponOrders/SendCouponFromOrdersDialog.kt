@@ -160,11 +160,11 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
     override fun onSuccessfullyGetDetails(response: ChainResponse) {
         // Both lookup and emailText are asserted non-null, so a response missing either throws
         // here before the spinner is filled.
-        val chainResponse: ChainResponse.Lookup1 = response.lookup!!
-        val getEmailText: List<ChainResponse.Lookup1.EmailText1> = chainResponse.emailText!!
+        val lookup: ChainResponse.Lookup1 = response.lookup!!
+        val allEmailTexts: List<ChainResponse.Lookup1.EmailText1> = lookup.emailText!!
         // Only templates whose event equals "SendCoupon" exactly, with matching case, are offered.
         // If none match, the spinner stays empty and no item is ever selected.
-        var emailText = getEmailText.filter { it.event == "SendCoupon" }
+        var emailText = allEmailTexts.filter { it.event == "SendCoupon" }
         arrayAdapter = PreferencesAdapter(mContext, android.R.layout.simple_spinner_item, emailText)
         mSpinner.adapter = arrayAdapter
         mSpinner.onItemSelectedListener = this@SendCouponFromOrdersDialog

@@ -10,5 +10,5 @@ import com.elmerel.restaurant.model.orders.SearchOrdersRequest
 interface OrdersFragmentHandler {
     fun getOrders(request: SearchOrdersRequest)
     fun getOrdersPagination(request: SearchOrdersRequest)
-    fun confirmUserOrder(response: ConfirmOrderRequest)
+    fun confirmUserOrder(request: ConfirmOrderRequest)
 }
