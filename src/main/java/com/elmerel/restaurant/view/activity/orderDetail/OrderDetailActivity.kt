@@ -206,7 +206,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.OnToolbarClickListener,
         findViewById<AppCompatTextView>(R.id.paymentTypeTV).text = response.paymentType
         findViewById<AppCompatTextView>(R.id.orderDeliveryFee).text = "$countrySymbol " + FrequentUtils.roundToDigit(response.srvcFee!!.toFloat(), 1)
         findViewById<AppCompatTextView>(R.id.orderDeliveryTV).text = response.restServiceType
-        // Any service type other than "Delivery" (compared case-insensitively) replaces the
+        // Any service type other than "Delivery" (compared with matching case) replaces the
         // address with "Pickup Order". setViewDetailBtn may then overwrite it with "Dine In" or
         // "Curbside".
         if(response.restServiceType.equals("Delivery", false))
@@ -390,7 +390,7 @@ class OrderDetailActivity : BaseActivity(), BaseActivity.OnToolbarClickListener,
     }
 
     /**
-     * The detail panel is shown only for "Dine In" or "Curbside", compared case-insensitively.
+     * The detail panel is shown only for "Dine In" or "Curbside", compared with matching case.
      * Dine In shows the table number and hides the panel again when that number is blank. Curbside
      * shows the car make, model, colour and plate. Every other type hides the panel.
      */

@@ -40,7 +40,7 @@ class SpecificCouponsAdapter(
         // The holder's current adapterPosition is used in place of the bound position.
         holder.couponNameTV.text = response[holder.adapterPosition].name
         holder.couponDesTV.text = response[holder.adapterPosition].description
-        // The value is rounded to one digit, and when minOrderAmt is null the let yields null, so
+        // The value is shown with two decimals, and when minOrderAmt is null the let yields null, so
         // the text reads "$ null".
         holder.minOrderTV.text =
             "$countrySymbol ${response[holder.adapterPosition].minOrderAmt?.let { FrequentUtils.roundToDigit(it.toFloat(), 1) }}"

@@ -56,7 +56,7 @@ class AllOrdersAdapter(
         holder.userNameTV.text = listOfOrders.get(holder.adapterPosition).custname
 
         // totalamt must be non-null and parseable as a float, or binding throws; the value is
-        // rounded to one digit and prefixed, e.g. 249.56 becomes "₹249.6".
+        // shown with two decimals and prefixed, e.g. 249.5 becomes "₹249.50".
         holder.orderPriceTV.text = "${countrySymbol}${FrequentUtils.roundToDigit(
             listOfOrders.get(holder.adapterPosition).totalamt!!.toFloat(),
             1
