@@ -224,10 +224,10 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
     override fun onSuccessfullyGetPaginationData(response: SearchOrdersResponse) {
         // A page of fewer than 200 orders is the last one.
         isLoadin = false
-        isLastPag = response.orderList!!.size < 200
+        isLastPag = response.orderList.size < 200
         // Pagination appends to the loaded list rather than replacing it, then hands the whole
         // accumulated list to the adapter.
-        this.response.addAll(response.orderList!!)
+        this.response.addAll(response.orderList)
         orderAdapter.customNotify(this.response)
     }
 
@@ -299,7 +299,7 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
 
     // on click listener to open the orders filter dialog
 
-    @OnClick(R.id.filterOrderIV)
+    @OnClick(R.id.filterOrdersIV)
     fun onClickFilterOrders() {
         FilterSearchFragment.newInstance(this)
             .show(childFragmentManager, getString(R.string.filter_dialog_tag))
@@ -415,8 +415,8 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
         // A first page opens paging again (also after a page that failed, whose error the
         // presenter drops), unless it already holds every order.
         isLoadin = false
-        isLastPag = orderResponse.orderList!!.size < 200
-        initializeOrderList(orderResponse.orderList!!)
+        isLastPag = orderResponse.orderList.size < 200
+        initializeOrderList(orderResponse.orderList)
     }
 
     override fun showProgressBar(message: String) {
@@ -525,7 +525,7 @@ class OrdersFragment : BaseFragment(), AllOrdersAdapter.OnOrdersClickListener,
         val listPermissionsNeeded: MutableList<String> = ArrayList()
         for (p in permissions) {
             val result: Int = ContextCompat.checkSelfPermission(mContext, p)
-            if (result !== PackageManager.PERMISSION_GRANTED) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p)
             }
         }

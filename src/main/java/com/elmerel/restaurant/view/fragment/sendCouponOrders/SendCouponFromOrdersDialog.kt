@@ -36,12 +36,12 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
 
     lateinit var mContext: Context
     var data: ArrayList<String> = ArrayList()
-    @BindView(R.id.spinner)
+    @BindView(R.id.mSpinner)
     lateinit var mSpinner: AppCompatSpinner
-    @BindView(R.id.rootLayout)
+    @BindView(R.id.rootLayoutCL)
     lateinit var rootLayoutCL: RelativeLayout
     lateinit var mPresenter: SendCouponOrdersPresenter
-    @BindView(R.id.nameTV)
+    @BindView(R.id.couponNameTV)
     lateinit var nameTV: AppCompatTextView
     private lateinit var arrayAdapter: PreferencesAdapter
     @BindView(R.id.msgET)
@@ -102,8 +102,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
                 )
             )
         } else {
-            var msg: String = getString(R.string.no_internet_connection)
-            showFeedbackMessage(msg)
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         }
         return view
     }
@@ -113,7 +112,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
         mContext = context
     }
 
-    @OnClick(R.id.sendCouponBT)
+    @OnClick(R.id.searchBT)
     fun sendCouponsToCustomer() {
         // No template is chosen until the spinner reports a selection, e.g. when none was
         // received, so the reason is asked for first.
@@ -141,8 +140,7 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
             )
 
         } else {
-            var msg: String = getString(R.string.no_internet_connection)
-            showFeedbackMessage(msg)
+            showFeedbackMessage(getString(R.string.no_internet_connection))
         }
 
     }
@@ -162,11 +160,11 @@ class SendCouponFromOrdersDialog : BaseDialogFragment(), SendCouponFromOrdersVie
     override fun onSuccessfullyGetDetails(response: ChainResponse) {
         // Both lookup and emailText are asserted non-null, so a response missing either throws
         // here before the spinner is filled.
-        val chainResponse: ChainResponse.Lookup1 = response.lookup!!
-        val getEmailText: List<ChainResponse.Lookup1.EmailText1> = chainResponse.emailText!!
+        val lookup: ChainResponse.Lookup1 = response.lookup!!
+        val allEmailTexts: List<ChainResponse.Lookup1.EmailText1> = lookup.emailText!!
         // Only templates whose event equals "SendCoupon" exactly, with matching case, are offered.
         // If none match, the spinner stays empty and no item is ever selected.
-        var emailText = getEmailText.filter { it.event == "SendCoupon" }
+        var emailText = allEmailTexts.filter { it.event == "SendCoupon" }
         arrayAdapter = PreferencesAdapter(mContext, android.R.layout.simple_spinner_item, emailText)
         mSpinner.adapter = arrayAdapter
         mSpinner.onItemSelectedListener = this@SendCouponFromOrdersDialog
