@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.elmerel.restaurant.R
+import com.elmerel.restaurant.utils.AppConstants
 import com.elmerel.restaurant.utils.SharedPref
 import com.elmerel.restaurant.view.activity.home.MainHomeActivity
 import com.elmerel.restaurant.view.activity.login.MainLoginActivity
@@ -72,7 +73,7 @@ class SplashActivity : AppCompatActivity() {
                     )
 
                 }
-            }, 3000)
+            }, AppConstants.SPLASH_TIMEOUT)
 
     }
 

@@ -167,7 +167,7 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
         startActivity(Intent(mContext, AboutElmeRelActivity::class.java))
     }
 
-    @OnClick(2131362057)
+    @OnClick(R.id.emailRL)
     fun sendMail() {
         val emailIntent =
             Intent(Intent.ACTION_SENDTO)
