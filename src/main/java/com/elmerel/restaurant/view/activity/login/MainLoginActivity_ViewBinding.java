@@ -23,9 +23,9 @@ public final class MainLoginActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the sign-in button's listener later.
    */
-  private View view7f0a0259;
+  private View viewSignInBT;
 
-  private View view7f0a0127;
+  private View viewForgotPasswordBT;
 
   @UiThread
   public MainLoginActivity_ViewBinding(MainLoginActivity target) {
@@ -41,7 +41,7 @@ public final class MainLoginActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so a layout without this button fails at bind
     // time rather than at click time.
     view = Utils.findRequiredView(source, R.id.signInBT, "method 'onClickSignInBtn'");
-    view7f0a0259 = view;
+    viewSignInBT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public final class MainLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgotPasswordBT, "method 'onClickForgotPasswordBT'");
-    view7f0a0127 = view;
+    viewForgotPasswordBT = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,9 +68,9 @@ public final class MainLoginActivity_ViewBinding implements Unbinder {
 
     target.mSpinner = null;
 
-    view7f0a0259.setOnClickListener(null);
-    view7f0a0259 = null;
-    view7f0a0127.setOnClickListener(null);
-    view7f0a0127 = null;
+    viewSignInBT.setOnClickListener(null);
+    viewSignInBT = null;
+    viewForgotPasswordBT.setOnClickListener(null);
+    viewForgotPasswordBT = null;
   }
 }

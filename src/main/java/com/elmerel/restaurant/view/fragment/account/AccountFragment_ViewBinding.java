@@ -26,19 +26,19 @@ import com.elmerel.restaurant.R;
 public final class AccountFragment_ViewBinding implements Unbinder {
   private AccountFragment target;
 
-  private View view7f0a0163;
+  private View viewLogout;
 
-  private View view7f0a0024;
+  private View viewAboutBTN;
 
-  private View view7f0a0225;
+  private View viewRl;
 
-  private View view7f0a0109;
+  private View viewEmailRL;
 
-  private View view7f0a0121;
+  private View viewFinanceBTN;
 
-  private View view7f0a0278;
+  private View viewSubcriptionBTN;
 
-  private View view7f0a0088;
+  private View viewCallRL;
 
   /**
    * No decor-view shortcut exists here, so the caller must pass the view whose subtree holds every
@@ -53,7 +53,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
     // the view is a RelativeLayout and throws otherwise.
     view = Utils.findRequiredView(source, R.id.logout, "field 'logOut' and method 'logout'");
     target.logOut = Utils.castView(view, R.id.logout, "field 'logOut'", RelativeLayout.class);
-    view7f0a0163 = view;
+    viewLogout = view;
     // DebouncingOnClickListener drops clicks that arrive before its posted reset runs, so a quick
     // double tap reaches logout only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.aboutBTN, "field 'aboutBTN' and method 'gotoAbout'");
     target.aboutBTN = Utils.castView(view, R.id.aboutBTN, "field 'aboutBTN'", CardView.class);
-    view7f0a0024 = view;
+    viewAboutBTN = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,9 +80,9 @@ public final class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     // Clicks on the rl view route to showHideRestaturant; the view itself is kept only in
-    // view7f0a0225 and never reaches the fragment.
+    // viewRl and never reaches the fragment.
     view = Utils.findRequiredView(source, R.id.rl, "method 'showHideRestaturant'");
-    view7f0a0225 = view;
+    viewRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.emailRL, "method 'sendMail'");
-    view7f0a0109 = view;
+    viewEmailRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.financeBTN, "method 'gotoFinanceScreen'");
-    view7f0a0121 = view;
+    viewFinanceBTN = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.subcriptionBTN, "method 'gotoSubcriptionScreen'");
-    view7f0a0278 = view;
+    viewSubcriptionBTN = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public final class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.callRL, "method 'call'");
-    view7f0a0088 = view;
+    viewCallRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -140,19 +140,19 @@ public final class AccountFragment_ViewBinding implements Unbinder {
     target.email = null;
     target.aboutBTN = null;
 
-    view7f0a0163.setOnClickListener(null);
-    view7f0a0163 = null;
-    view7f0a0024.setOnClickListener(null);
-    view7f0a0024 = null;
-    view7f0a0225.setOnClickListener(null);
-    view7f0a0225 = null;
-    view7f0a0109.setOnClickListener(null);
-    view7f0a0109 = null;
-    view7f0a0121.setOnClickListener(null);
-    view7f0a0121 = null;
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a0088.setOnClickListener(null);
-    view7f0a0088 = null;
+    viewLogout.setOnClickListener(null);
+    viewLogout = null;
+    viewAboutBTN.setOnClickListener(null);
+    viewAboutBTN = null;
+    viewRl.setOnClickListener(null);
+    viewRl = null;
+    viewEmailRL.setOnClickListener(null);
+    viewEmailRL = null;
+    viewFinanceBTN.setOnClickListener(null);
+    viewFinanceBTN = null;
+    viewSubcriptionBTN.setOnClickListener(null);
+    viewSubcriptionBTN = null;
+    viewCallRL.setOnClickListener(null);
+    viewCallRL = null;
   }
 }
