@@ -212,10 +212,10 @@ open class BaseActivity : AppCompatActivity() {
         // Inflate the Layout Resource file
         val dialogView = inflater.inflate(R.layout.view_progress_dialog, null)
 
-        val progressBar = dialogView.findViewById<View>(R.id.progressBarPB) as ProgressBar
-        progressBar!!.indeterminateDrawable = CubeGrid()
-        val tvMessage = dialogView.findViewById<View>(R.id.progressMessageTV) as TextView
-        tvMessage!!.text = message
+        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBarPB)
+        progressBar.indeterminateDrawable = CubeGrid()
+        val tvMessage = dialogView.findViewById<TextView>(R.id.progressMessageTV)
+        tvMessage.text = message
 
         alertDialogBuilder.setView(dialogView)
         // A dialog still showing from an earlier call is dismissed before its reference is

@@ -12,7 +12,6 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.WindowManager
 
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +43,7 @@ class SubcriptionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subcription)
 
-        val tb=findViewById<MaterialToolbar>(R.id.toolbarMainTB) as Toolbar
+        val tb=findViewById<MaterialToolbar>(R.id.toolbarMainTB)
         customToolBarWithBackIcon(tb, getString(R.string.subscription))
         findViewById<MaterialToolbar>(R.id.toolbarMainTB).setBackgroundColor(resources.getColor(R.color.colorDarkGreen))
 
