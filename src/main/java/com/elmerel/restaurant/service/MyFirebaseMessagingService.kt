@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 
@@ -37,7 +36,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
 
         val defaultSoundUri = Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.iphone)
-        val defaultSoundUri2 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         val notificationBuilder =
             NotificationCompat.Builder(this, channelId)

@@ -55,8 +55,7 @@ open class BaseDialogFragment : DialogFragment() {
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.view_progress_dialog, null)
         val progressBar = view.findViewById(R.id.progressBarPB) as ProgressBar
-        val wanderingCubesDrawable = Wave()
-        progressBar.indeterminateDrawable = wanderingCubesDrawable
+        progressBar.indeterminateDrawable = Wave()
         val progressMessageTV = view.findViewById(R.id.progressMessageTV) as TextView
         progressMessageTV.text = message
         alertDialogBuilder.setView(view)

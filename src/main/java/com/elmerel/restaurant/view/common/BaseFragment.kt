@@ -66,8 +66,7 @@ open class BaseFragment : Fragment() {
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.view_progress_dialog, null)
         val progressBar = view.findViewById(R.id.progressBarPB) as ProgressBar
-        val wanderingCubesDrawable = CubeGrid()
-        progressBar.indeterminateDrawable = wanderingCubesDrawable
+        progressBar.indeterminateDrawable = CubeGrid()
         val progressMessageTV = view.findViewById(R.id.progressMessageTV) as TextView
         progressMessageTV.text = message
         alertDialogBuilder.setView(view)

@@ -369,22 +369,19 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
         var mask: MutableList<Char> = loc.fax!!.toList().toMutableList()
         val currentDate = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
-        val sb = StringBuilder()
-        sb.append(mask.joinToString(""))
-        Log.e("mask", sb.toString())
+        Log.e("mask", mask.joinToString(""))
         // Writes today's open/closed flag into the year mask at index DAY_OF_YEAR - 1, so January
         // 1 maps to index 0 and December 31 of a leap year to index 365. The mask from fax must
         // therefore hold at least as many characters as the current day of the year, or set throws
         // IndexOutOfBoundsException.
         mask.set(currentDate - 1, char)
 
-        val sb2 = StringBuilder()
-        sb2.append(mask.joinToString(""))
-        Log.e("mask2", sb2.toString())
+        val newMask = mask.joinToString("")
+        Log.e("mask2", newMask)
 
         val request = SetLocationStatusRequest()
         val data = com.elmerel.restaurant.model.setLocationStatusToday.Data()
-        data.calendarMask = sb2.toString()
+        data.calendarMask = newMask
         // The date uses the default locale and the current day, matching the day used for the mask
         // index.
         data.locationDate = SimpleDateFormat(
