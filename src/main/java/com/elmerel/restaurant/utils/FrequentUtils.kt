@@ -237,10 +237,10 @@ object FrequentUtils {
     }
 
     @JvmStatic
-    fun splitTimesToComponent(biggy: Long): String {
+    fun splitTimesToComponent(durationSeconds: Long): String {
         // The Long is narrowed to Int, so values above Int.MAX_VALUE wrap. Example: 3725 gives 1
         // hour, 2 minutes, 5 seconds, returned as "1:02:05"; 65 gives "01:05".
-        val totalSecs = biggy.toInt()
+        val totalSecs = durationSeconds.toInt()
         val hours = totalSecs / 3600
         val minutes = (totalSecs - hours * 3600) / 60
         val seconds = totalSecs - (hours * 3600 + minutes * 60)
