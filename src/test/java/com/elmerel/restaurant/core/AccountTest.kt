@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Jobs 7-13: the Account tab (restaurant, locations today, log out, about, subscription, finance). */
+/** The Account tab (restaurant, locations today, log out, about, subscription, finance). */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

@@ -48,7 +48,7 @@ internal fun rows(list: RecyclerView): List<View> {
     return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
 }
 
-/** Jobs 5, 6 and 14: home tabs and Back, publishing edits to the website, the support grid. */
+/** Home tabs and Back, publishing edits to the website, the support grid. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

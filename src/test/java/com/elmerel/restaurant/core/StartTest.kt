@@ -39,7 +39,7 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Jobs 1-4 and 16: app start, splash routing, sign in, forgot password, new-order push; the helpers they share. */
+/** App start, splash routing, sign in, forgot password, new-order push; the helpers they share. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
