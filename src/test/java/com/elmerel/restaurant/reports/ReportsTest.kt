@@ -49,7 +49,7 @@ import java.time.LocalDateTime
 import java.time.temporal.WeekFields
 import java.util.Locale
 
-/** Reports (jobs 45-48) from the Support tab, against the backend replacement's seeded orders. */
+/** Reports from the Support tab, against the backend replacement's seeded orders. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
     @get:Rule val app = AppRule()
@@ -144,7 +144,7 @@ class ReportsTest {
         assertEquals(used.map { money(it.second.sumOf { o -> o["DiscountAmt"].asDouble }) }, bars(graph, R.id.barChartCoupon).map { it.barText })
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the reports rest on ----
 
     @Test fun datePresetsFillTheRange() {
         val glance = open(3, AtAGlanceActivity::class.java)
