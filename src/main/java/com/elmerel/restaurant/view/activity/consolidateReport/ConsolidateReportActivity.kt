@@ -152,7 +152,7 @@ class ConsolidateReportActivity : BaseActivity(),
         // minDate is the same Calendar object as maxDate, so maxDate must be read into the picker
         // before set() changes it into the lower bound.
         val minDate = maxDate
-        minDate.set(2005, 1, 1)
+        minDate.set(2005, Calendar.FEBRUARY, 1)
         datepicker.datePicker.minDate = minDate.timeInMillis
         datepicker.show()
     }
@@ -172,7 +172,7 @@ class ConsolidateReportActivity : BaseActivity(),
         val maxDate = Calendar.getInstance()
         datepicker.datePicker.maxDate = maxDate.timeInMillis
         val minDate = maxDate
-        minDate.set(2005, 1, 1)
+        minDate.set(2005, Calendar.FEBRUARY, 1)
         datepicker.datePicker.minDate = minDate.timeInMillis
         datepicker.show()
     }
@@ -231,7 +231,7 @@ class ConsolidateReportActivity : BaseActivity(),
             getString(R.string.year_to_date) -> {
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.DAY_OF_MONTH] = 1
-                calendar[Calendar.MONTH] = 0
+                calendar[Calendar.MONTH] = Calendar.JANUARY
                 startDate = getDateFromCalendar(calendar)
                 val calendarEnd = Calendar.getInstance()
                 endDate = getDateFromCalendar(calendarEnd)

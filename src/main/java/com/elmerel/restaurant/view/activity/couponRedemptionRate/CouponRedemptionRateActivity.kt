@@ -186,7 +186,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             // until today.
             val mStartDate = Calendar.getInstance()
             mStartDate[Calendar.DAY_OF_MONTH] = 1
-            mStartDate[Calendar.MONTH] = 0
+            mStartDate[Calendar.MONTH] = Calendar.JANUARY
             startDate = FrequentUtils.getDateFromCalendar(mStartDate)
             val startCalendar: Calendar = Calendar.getInstance()
             endDate = FrequentUtils.getDateFromCalendar(startCalendar)
@@ -412,7 +412,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
 
         // Min date is February 1, 2005
         val minDate = Calendar.getInstance()
-        minDate[2005, 1] = 1
+        minDate[2005, Calendar.FEBRUARY] = 1
         datePickerDialog.datePicker.minDate = minDate.timeInMillis
         datePickerDialog.show()
     }
@@ -434,7 +434,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
 
         // Min date is February 1, 2005
         val minDate = Calendar.getInstance()
-        minDate[2005, 1] = 1
+        minDate[2005, Calendar.FEBRUARY] = 1
         datePickerDialog.datePicker.minDate = minDate.timeInMillis
         datePickerDialog.show()
     }
