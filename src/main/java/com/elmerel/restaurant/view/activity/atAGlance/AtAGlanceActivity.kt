@@ -763,7 +763,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             // The gross total comes straight from totalPayNetSale instead of being summed from the
             // list.
             val grossTotal = (response.totalPayNetSale)
-            grossTotalTV.text = DecimalFormat("0.00").format(grossTotal.toDouble())
+            grossTotalTV.text = DecimalFormat("0.00").format(grossTotal)
             setGrossSaleGraphOrder(
                 (response.serviceTypeList[0].pertNetSale).toFloat(),
                 (response.serviceTypeList[1].pertNetSale).toFloat(),
@@ -787,7 +787,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
                 (response.custTypeList[0].qty + response.custTypeList[1].qty)
             // The gross total again comes from the response field, while the quantity total is
             // summed from the two entries.
-            CustGrossTotalTV.text = DecimalFormat("0.00").format(response.totalCustNetSale.toDouble())
+            CustGrossTotalTV.text = DecimalFormat("0.00").format(response.totalCustNetSale)
             custQtyTotalTV.text = DecimalFormat("0.00").format(CustqtyTotal)
             CustQtyTv.text = response.custTypeList[0].qty.toString()
             CustGrossTv.text = response.custTypeList[1].qty.toString()

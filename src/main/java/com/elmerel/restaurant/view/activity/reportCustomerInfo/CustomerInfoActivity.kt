@@ -143,7 +143,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
         filterCustomersIV.setOnClickListener {
             // The activity itself is passed as the FilterSearchListener, so results come back
             // through onApplyAllFilter.
-            var dialog = CustomerAdvanceSearchDialog.newInstance(this as CustomerInfoActivity)
+            var dialog = CustomerAdvanceSearchDialog.newInstance(this)
             dialog.show(supportFragmentManager, "search")
         }
     }

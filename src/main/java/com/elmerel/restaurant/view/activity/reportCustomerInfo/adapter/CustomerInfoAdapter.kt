@@ -68,7 +68,7 @@ class CustomerInfoAdapter(
         // Position is read at click time; a row tapped before the next layout has no position yet,
         // and rows without custId never reach the listener.
         if (holder.adapterPosition != RecyclerView.NO_POSITION && customerList[holder.adapterPosition].custId != null) {
-          listener.onCustomerClick(customerList[holder.adapterPosition]!!)
+          listener.onCustomerClick(customerList[holder.adapterPosition])
         }
       }
     })
@@ -118,7 +118,7 @@ class CustomerInfoAdapter(
    */
   fun deselectAll(isSelectedAll: Boolean) {
     for ((index, list) in customerList.withIndex()) {
-      customerList[index]!!.isSelected = isSelectedAll
+      customerList[index].isSelected = isSelectedAll
     }
 
     notifyDataSetChanged()
