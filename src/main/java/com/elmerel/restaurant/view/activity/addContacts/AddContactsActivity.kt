@@ -52,8 +52,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
         toolbarMainTB.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGreen))
         toolbarTitle.text = getString(R.string.contacts)
         toolbarTitle.text = getString(R.string.contacts)
-        var colorStateList = ColorStateList(states, colors)
-        dialogFB.imageTintList = colorStateList
+        dialogFB.imageTintList = ColorStateList(states, colors)
         back.setOnClickListener { finish() }
         // Does nothing while nothing is chosen, so the screen stays open.
         dialogFB.setOnClickListener(View.OnClickListener {

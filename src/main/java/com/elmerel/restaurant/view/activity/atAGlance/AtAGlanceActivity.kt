@@ -762,8 +762,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
             // The gross total comes straight from totalPayNetSale instead of being summed from the
             // list.
-            val grossTotal = (response.totalPayNetSale)
-            grossTotalTV.text = DecimalFormat("0.00").format(grossTotal)
+            grossTotalTV.text = DecimalFormat("0.00").format(response.totalPayNetSale)
             setGrossSaleGraphOrder(
                 (response.serviceTypeList[0].pertNetSale).toFloat(),
                 (response.serviceTypeList[1].pertNetSale).toFloat(),

@@ -166,16 +166,14 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             c.clear(Calendar.MILLISECOND)
             c[Calendar.DAY_OF_WEEK] = c.firstDayOfWeek
             startDate = FrequentUtils.getDateFromCalendar(c)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         } else if (key == getString(R.string.this_month)) {
             val monthStartDate = Calendar.getInstance()
             // Day 1 of the current month through today; on the 1st, start and end are the same
             // day.
             monthStartDate[Calendar.DAY_OF_MONTH] = 1
             startDate = FrequentUtils.getDateFromCalendar(monthStartDate)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         } else if (key == getString(R.string.last_month)) {
             startDate =
                 FrequentUtils.getPreviousMonthFromCalendarIncrease(FrequentUtils.previousMonth(1))
@@ -188,8 +186,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             mStartDate[Calendar.DAY_OF_MONTH] = 1
             mStartDate[Calendar.MONTH] = Calendar.JANUARY
             startDate = FrequentUtils.getDateFromCalendar(mStartDate)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         }
         // Both views are written on every call, so the main screen always shows the range that
         // validation will check.
@@ -226,10 +223,6 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
                 strtDate.setText(startDate)
             }
             DateSelection.DATE_TO -> {
-                val date =
-                    FrequentUtils.getTwoDigitNumber(dayOfMonth) + "/" + FrequentUtils.getTwoDigitNumber(
-                        month + 1
-                    ) + "/" + year
                 endCalendar.set(year, month, dayOfMonth)
                 endDate = FrequentUtils.getDateFromCalendar(endCalendar)
                 dateToTV.setText(endDate)

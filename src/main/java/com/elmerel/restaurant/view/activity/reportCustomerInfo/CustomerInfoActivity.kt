@@ -81,8 +81,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
         setContentView(R.layout.activity_customer_info)
         toolbarTitle.text = getString(R.string.customer_info)
         countLL.visibility = View.GONE
-        val myList = ColorStateList(states, colors)
-        dialogFB.setImageTintList(myList)
+        dialogFB.setImageTintList(ColorStateList(states, colors))
 
         toolbarMainTB.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGreen))
         back.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGreen))
