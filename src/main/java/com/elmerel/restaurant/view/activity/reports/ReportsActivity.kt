@@ -39,14 +39,14 @@ class ReportsActivity : BaseActivity(), ReportsAdapter.ReportsClickListener {
         // Icons and titles are parallel lists: entry i of each forms row i, and i is also the
         // position that onReportClick switches on. Reordering one list without the other and the
         // when branches would pair titles with the wrong icon or screen.
-        val supportOption = listOf(
+        val icons = listOf(
             R.drawable.ic_cust_info,
             R.drawable.ic_coupons,
             R.drawable.ic_ord_detail,
             R.drawable.ic_glance,
             R.drawable.ic_conso
         )
-        val name = listOf(
+        val titles = listOf(
             getString(R.string.customerInfo),
             getString(R.string.couponRedemptionRate),
             getString(R.string.order_detail),
@@ -57,7 +57,7 @@ class ReportsActivity : BaseActivity(), ReportsAdapter.ReportsClickListener {
         this.reportsRV.layoutManager = LinearLayoutManager(this)
         // This activity is passed as both the click listener and the Context; the adapter takes
         // its row count from the icon list.
-        this.reportsRV.adapter = ReportsAdapter(this, supportOption, name, this)
+        this.reportsRV.adapter = ReportsAdapter(this, icons, titles, this)
     }
 
     // Positions follow the order of the report entries built in onCreate
