@@ -373,8 +373,8 @@ class ConsolidateReportActivity : BaseActivity(),
      * The location is added when the flag is false and removed when it is true; remove deletes
      * only the first equal entry.
      */
-    override fun onRestaurantSelectListener(data: ChainDetailsData.Location, add: Boolean) {
-        if (!add) {
+    override fun onRestaurantSelectListener(data: ChainDetailsData.Location, removed: Boolean) {
+        if (!removed) {
             restaurantListAdded.add(data)
         } else {
             restaurantListAdded.remove(data)

@@ -39,7 +39,7 @@ class ConsodilateAdapter(val mListener: OnClickListener, var context: Context, v
         // keeping the previous row's state.
         holder.radioBTN.isChecked = restaurants!![holder.adapterPosition].isSelected
         // By the time this runs the click has already toggled the box, so isChecked is the new
-        // state. The listener is told add=false when the box becomes checked and add=true when it
+        // state. The listener gets removed=false when the box becomes checked, removed=true when it
         // becomes unchecked.
         holder.radioBTN.setOnClickListener {
             if (holder.radioBTN.isChecked) {
@@ -91,7 +91,7 @@ class ConsodilateAdapter(val mListener: OnClickListener, var context: Context, v
      */
     interface OnClickListener {
         fun onClickListener(data: LoginResponse.ChainDetailsData.Location)
-        fun onRestaurantSelectListener(data: LoginResponse.ChainDetailsData.Location, add: Boolean)
+        fun onRestaurantSelectListener(data: LoginResponse.ChainDetailsData.Location, removed: Boolean)
     }
 
 }
