@@ -195,7 +195,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
      */
     fun onClickDateTo() {
         selectedDate = DateSelection.DATE_TO
-        val fromDatePicker = DatePickerDialog(
+        val toDatePicker = DatePickerDialog(
             this,
             this,
             endCalendar[Calendar.YEAR],
@@ -203,10 +203,10 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             endCalendar[Calendar.DAY_OF_MONTH]
         )
         val toMaxCalendar = Calendar.getInstance()
-        fromDatePicker.datePicker.maxDate = toMaxCalendar.timeInMillis
+        toDatePicker.datePicker.maxDate = toMaxCalendar.timeInMillis
         toMaxCalendar[2005, Calendar.FEBRUARY] = 1
-        fromDatePicker.datePicker.minDate = toMaxCalendar.timeInMillis
-        fromDatePicker.show()
+        toDatePicker.datePicker.minDate = toMaxCalendar.timeInMillis
+        toDatePicker.show()
     }
 
     /**
@@ -702,14 +702,14 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     @OnClick(R.id.dateLLFrom)
     fun selectStartDate(){
         selectedDate = DateSelection.DATE_FROM
-        val dboxinDate = DatePickerDialog(
+        val datePicker = DatePickerDialog(
             this,
             this,
             startCalendar[Calendar.YEAR],
             startCalendar[Calendar.MONTH],
             startCalendar[Calendar.DAY_OF_MONTH]
         )
-        dboxinDate.show()
+        datePicker.show()
     }
     /**
      * Opens a picker at endCalendar's day with no range limits for the end date.
@@ -717,14 +717,14 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     @OnClick(R.id.dateLLTo)
     fun selectEndDate(){
         selectedDate = DateSelection.DATE_TO
-        val dboxinDate = DatePickerDialog(
+        val datePicker = DatePickerDialog(
             this,
             this,
             endCalendar[Calendar.YEAR],
             endCalendar[Calendar.MONTH],
             endCalendar[Calendar.DAY_OF_MONTH]
         )
-        dboxinDate.show()
+        datePicker.show()
     }
 
     /**
@@ -909,8 +909,8 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         // Reassigned on every popup build so that onDateSet updates the label that is currently
         // showing.
         strtDate = popupView.findViewById(R.id.dateFromTVFilter)
-        val strtEnd = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
-        strtEnd.setOnClickListener(View.OnClickListener {
+        val endDateLabel = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
+        endDateLabel.setOnClickListener(View.OnClickListener {
             onClickDateTo()
         })
         strtDate.setOnClickListener(View.OnClickListener {

@@ -450,8 +450,8 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             resources.getStringArray(R.array.duration_array)
         )
         strtDate = popupView.findViewById(R.id.dateFromTVFilter)
-        val endDate = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
-        endDate.setOnClickListener {
+        val endDateLabel = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
+        endDateLabel.setOnClickListener {
             onClickDateTo()
         }
         strtDate.setOnClickListener {
