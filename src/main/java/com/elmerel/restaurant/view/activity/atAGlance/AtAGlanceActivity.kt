@@ -480,7 +480,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     /**
      * Two-share ring on customerQtyDV, fed the pertQty values of the customer list.
      */
-    private fun setQTYGraphCustomer(newCustomerGross: Float, oldCustomerGross: Float) {
+    private fun setQTYGraphCustomer(newCustomerQty: Float, oldCustomerQty: Float) {
 
         var series: SeriesItem = SeriesItem.Builder(Color.parseColor("#AAAAAA"))
             .setRange(0f, 100f, 100f)
@@ -488,12 +488,12 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             .build()
         customerQtyDV.addSeries(series)
 
-        if (newCustomerGross > 0) {
+        if (newCustomerQty > 0) {
             var seriesItem1: SeriesItem = SeriesItem.Builder(Color.parseColor("#2F80ED"))
                 .setInitialVisibility(false)
                 .setRange(
                     0f,
-                    newCustomerGross,
+                    newCustomerQty,
                     0f
                 )
                 .setLineWidth(32f)
@@ -502,17 +502,17 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             var index1 = customerQtyDV.addSeries(seriesItem1)
 
             customerQtyDV.addEvent(
-                DecoEvent.Builder(newCustomerGross)
+                DecoEvent.Builder(newCustomerQty)
                     .setIndex(index1)
                     .setDelay(1000)
                     .build()
             )
         }
 
-        if (oldCustomerGross > 0) {
+        if (oldCustomerQty > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, newCustomerGross + oldCustomerGross, 0f)
+                .setRange(0f, newCustomerQty + oldCustomerQty, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -521,7 +521,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             customerQtyDV.addEvent(
-                DecoEvent.Builder(oldCustomerGross)
+                DecoEvent.Builder(oldCustomerQty)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
@@ -603,7 +603,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     /**
      * Two-share ring on custAvgDV, fed customer averages already scaled to shares of 100.
      */
-    private fun setAvgGraphCustomer(pickup: Float, delivery: Float) {
+    private fun setAvgGraphCustomer(newCustomerAvg: Float, oldCustomerAvg: Float) {
 
         var series: SeriesItem = SeriesItem.Builder(Color.parseColor("#AAAAAA"))
             .setRange(0f, 100f, 100f)
@@ -612,12 +612,12 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         custAvgDV.addSeries(series)
 
 
-        if (pickup > 0) {
+        if (newCustomerAvg > 0) {
             var seriesItem1: SeriesItem = SeriesItem.Builder(Color.parseColor("#2F80ED"))
                 .setInitialVisibility(false)
                 .setRange(
                     0f,
-                    pickup,
+                    newCustomerAvg,
                     0f
                 )
                 .setLineWidth(32f)
@@ -626,17 +626,17 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             var index1 = custAvgDV.addSeries(seriesItem1)
 
             custAvgDV.addEvent(
-                DecoEvent.Builder(pickup)
+                DecoEvent.Builder(newCustomerAvg)
                     .setIndex(index1)
                     .setDelay(1000)
                     .build()
             )
         }
 
-        if (delivery > 0) {
+        if (oldCustomerAvg > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, pickup + delivery, 0f)
+                .setRange(0f, newCustomerAvg + oldCustomerAvg, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -645,7 +645,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             custAvgDV.addEvent(
-                DecoEvent.Builder(delivery)
+                DecoEvent.Builder(oldCustomerAvg)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
