@@ -334,17 +334,13 @@ class ConsolidateReportActivity : BaseActivity(),
         findViewById<AppCompatTextView>(R.id.filterNameTV).text = key
     }
 
-    /**
-     * The local selectedDate string shadows the field, so this.selectedDate is needed to read
-     * which picker was opened.
-     */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        var selectedDate =
+        var date =
             "${getTwoDigitNumber(dayOfMonth)}/${getTwoDigitNumber(month + 1)}/$year"
-        when (this.selectedDate) {
+        when (selectedDate) {
 
             DateSelection.DATE_FROM -> {
-                this.findViewById<AppCompatTextView>(R.id.dateFromTV).text = selectedDate
+                this.findViewById<AppCompatTextView>(R.id.dateFromTV).text = date
                 // Storing the pick in startCalendar makes the next onClickDateFrom reopen on it;
                 // the displayed text is then the formatted startDate.
                 startCalendar.set(year, month, dayOfMonth)
