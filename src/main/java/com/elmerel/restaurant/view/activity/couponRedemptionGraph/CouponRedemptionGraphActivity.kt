@@ -59,12 +59,12 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
         findViewById<BarChart>(R.id.barChartCoupon).setBarMaxValue( 100)
 
 
-        val orderListTransposable = mutableListOf<OrderList>()
-        orderListTransposable.addAll(data.orderList!!) //copy, so entries can be removed from the original while iterating
-        if (orderListTransposable.isNotEmpty()) {
+        val orderListCopy = mutableListOf<OrderList>()
+        orderListCopy.addAll(data.orderList!!) //copy, so entries can be removed from the original while iterating
+        if (orderListCopy.isNotEmpty()) {
             // Removal goes against data.orderList while this loop walks the copy, so the loop
             // never changes the list it is iterating.
-            orderListTransposable.forEachIndexed { _, orderData ->
+            orderListCopy.forEachIndexed { _, orderData ->
                 if (orderData.orderCount.toInt() == 0) {
                     data.orderList?.remove(orderData)
                 }
@@ -102,13 +102,13 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
                 findViewById<BarChart>(R.id.barChartOrderCount).addBar(barChartModelCountList)
             }
 
-            val orderTotalTransposable = mutableListOf<OrderList>()
+            val orderTotalCopy = mutableListOf<OrderList>()
             // This copy is taken after zero-order days were removed, so the value and discount
             // charts show only days with at least one order.
-            data.orderList?.let { orderTotalTransposable.addAll(it) }
+            data.orderList?.let { orderTotalCopy.addAll(it) }
             // This is reached only in the same all-zero case as above, so msg is shown again
             // without a second toast.
-            if (orderTotalTransposable.isNullOrEmpty()){
+            if (orderTotalCopy.isNullOrEmpty()){
                 findViewById<TextView>(R.id.msg).visibility = View.VISIBLE
             }else{
                 //now we want to get the biggest number of the list to perform calculation and that number of the list
@@ -132,9 +132,9 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
                 findViewById<BarChart>(R.id.barChart).addBar(barChartModelList)
             }
 
-            val orderDiscountTransposable = mutableListOf<OrderList>()
-            data.orderList?.let { orderDiscountTransposable.addAll(it) }
-            if (orderDiscountTransposable.isNullOrEmpty()){
+            val orderDiscountCopy = mutableListOf<OrderList>()
+            data.orderList?.let { orderDiscountCopy.addAll(it) }
+            if (orderDiscountCopy.isNullOrEmpty()){
                 findViewById<TextView>(R.id.msg).visibility = View.VISIBLE
             }else{
             //now we want to get the biggest number of the list to perform calculation and that number of the list
@@ -150,9 +150,9 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
                 barModel.setBarColor(Color.parseColor("#2F80ED"))
                 barModel.setBarTag("tag")
                 barModel.setBarText(orderData.discountTotal)
-                barChartModelTotalList.add(barModel)
+                barChartModelDiscountList.add(barModel)
             }
-                findViewById<BarChart>(R.id.barChartCoupon).addBar(barChartModelTotalList)
+                findViewById<BarChart>(R.id.barChartCoupon).addBar(barChartModelDiscountList)
             }
         }
     }
@@ -175,12 +175,12 @@ class CouponRedemptionGraphActivity : BaseActivity(), CouponRedemptionView {
 
     /**
      * barChartModelList feeds the order-value chart, barChartModelCountList the usage-count chart,
-     * and barChartModelTotalList the discount chart. These lists are only appended to in this
+     * and barChartModelDiscountList the discount chart. These lists are only appended to in this
      * class.
      */
     val barChartModelList = mutableListOf<BarChartModel>()
     val barChartModelCountList = mutableListOf<BarChartModel>()
-    val barChartModelTotalList = mutableListOf<BarChartModel>()
+    val barChartModelDiscountList = mutableListOf<BarChartModel>()
     /**
      * onCreate switches this to "$" when the IS_INDIA preference is false.
      */
