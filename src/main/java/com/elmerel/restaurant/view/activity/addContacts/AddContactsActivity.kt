@@ -3,8 +3,8 @@
  * storage through AllLocalHandler. Every onResume re-reads the contacts provider into contactList
  * and builds a new ContactsAdapter over it. Typing in the search field filters that list into the
  * adapter. The adapter reports each tick or untick through onContactSelectListener, which keeps
- * customerListAdded and the counter in step. The select-all button and the floating button both
- * work on customerListAdded; the floating button saves and closes only when that list is not
+ * contactListAdded and the counter in step. The select-all button and the floating button both
+ * work on contactListAdded; the floating button saves and closes only when that list is not
  * empty.
  */
 package com.elmerel.restaurant.view.activity.addContacts
@@ -39,7 +39,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
     val colors = intArrayOf(Color.WHITE)
     // Contacts chosen so far, which is what gets saved. Items are removed by equality, so removal
     // depends on how SetContacts compares.
-    var customerListAdded: MutableList<SetContacts> = ArrayList()
+    var contactListAdded: MutableList<SetContacts> = ArrayList()
     // Decides which way the select-all button toggles next; ticking or unticking single rows never
     // changes it.
     var isAllSelected = false
@@ -56,8 +56,8 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
         back.setOnClickListener { finish() }
         // Does nothing while nothing is chosen, so the screen stays open.
         dialogFB.setOnClickListener(View.OnClickListener {
-            if (customerListAdded.isNotEmpty()) {
-                AllLocalHandler.contactListLocal = customerListAdded
+            if (contactListAdded.isNotEmpty()) {
+                AllLocalHandler.contactListLocal = contactListAdded
                 finish()
             }
         })
@@ -70,10 +70,10 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
                 isAllSelected = true
                 selectDeselectBN.text=getString(R.string.unselect_all)
                 adapter.deselectAll(true)
-                customerListAdded.addAll(adapter.getAllData() - customerListAdded)
-                countTV.text=customerListAdded.size.toString()
+                contactListAdded.addAll(adapter.getAllData() - contactListAdded)
+                countTV.text=contactListAdded.size.toString()
             } else {
-                customerListAdded.clear()
+                contactListAdded.clear()
                 countTV.text=""
                 adapter.deselectAll(false)
                 selectDeselectBN.text=getString(R.string.select_all)
@@ -172,13 +172,13 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
     override fun onContactSelectListener(contact: SetContacts, add: Boolean) {
         if (add) {
             countLL.visibility = View.VISIBLE
-            customerListAdded.add(contact)
+            contactListAdded.add(contact)
         } else {
             contact.isSelected = false
-            customerListAdded.remove(contact)
+            contactListAdded.remove(contact)
         }
-        countTV.text = customerListAdded.size.toString()
-        if (customerListAdded.isEmpty())
+        countTV.text = contactListAdded.size.toString()
+        if (contactListAdded.isEmpty())
             countLL.visibility = View.GONE
     }
 
