@@ -185,10 +185,10 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                 // Part 0 of each "/" field is parsed as an integer and part 1 as a decimal. A
                 // value such as "3/450.5" therefore gives 3 for the first chart and 450.5 for the
                 // second.
-                val maxCashAmtCountAmount = response.orderList.maxBy { it.cashAmt.split("/")[0].toInt() }
-                val maxDinnerInAmtCount = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
+                val maxCashOrdersDay = response.orderList.maxBy { it.cashAmt.split("/")[0].toInt() }
+                val maxDelAmt = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
                     ?.delAmt!!.split("/")[0].toInt()
-                val maxCashAmt = maxCashAmtCountAmount?.cashAmt!!.split("/")[0].toInt()
+                val maxCashAmt = maxCashOrdersDay?.cashAmt!!.split("/")[0].toInt()
                 val maxDelAmtCount = response.orderList.maxBy { it.delAmt.split("/")[1].toFloat() }
                     ?.delAmt!!.split("/")[1].toFloat()
                 val maxPickAmt = response.orderList.maxBy { it.pickupAmt.split("/")[0].toInt() }
@@ -261,33 +261,33 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
 
 
 
-                    val barChartModelKotAvgAmt = BarChartModel()
+                    val barChartModelAvgAmt = BarChartModel()
                     val percentageAvg = 100.0 / maxAvgAmt?.avgAmt!!.toDouble()
                     val barValueAvgAmt = percentageAvg * item.avgAmt.toDouble()
-                    barChartModelKotAvgAmt.setBarValue(barValueAvgAmt.toInt())
-                    barChartModelKotAvgAmt.setBottomText(item.date)
-                    barChartModelKotAvgAmt.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelKotAvgAmt.setBarTag("tag")
-                    barChartModelKotAvgAmt.setBarText(item.avgAmt)
-                    chartDailyAvgOrderValueList.add(barChartModelKotAvgAmt)
+                    barChartModelAvgAmt.setBarValue(barValueAvgAmt.toInt())
+                    barChartModelAvgAmt.setBottomText(item.date)
+                    barChartModelAvgAmt.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelAvgAmt.setBarTag("tag")
+                    barChartModelAvgAmt.setBarText(item.avgAmt)
+                    chartDailyAvgOrderValueList.add(barChartModelAvgAmt)
 
 
 
                     // Feeds the delivery-count chart with the integer first part of delAmt, scaled
                     // like the order count: with a maximum of 25, 10 becomes 40.
                     val delAmt = item.delAmt.split("/")[0].toInt()
-                    val barChartModelDinnerInKot = BarChartModel()
-                    if (maxDinnerInAmtCount != 0) {
-                        val barValueDinnerInKot = 100 * delAmt / maxDinnerInAmtCount
-                        barChartModelDinnerInKot.setBarValue(barValueDinnerInKot)
+                    val barChartModelDeliveryOrders = BarChartModel()
+                    if (maxDelAmt != 0) {
+                        val barValueDeliveryOrders = 100 * delAmt / maxDelAmt
+                        barChartModelDeliveryOrders.setBarValue(barValueDeliveryOrders)
                     } else {
-                        barChartModelDinnerInKot.setBarValue(0)
+                        barChartModelDeliveryOrders.setBarValue(0)
                     }
-                    barChartModelDinnerInKot.setBottomText(item.date)
-                    barChartModelDinnerInKot.setBarColor(Color.parseColor("#2F80ED"))
-                    barChartModelDinnerInKot.setBarTag("tag")
-                    barChartModelDinnerInKot.setBarText(delAmt.toString())
-                    barChartModeldailyDeliveryOrderCountList.add(barChartModelDinnerInKot)
+                    barChartModelDeliveryOrders.setBottomText(item.date)
+                    barChartModelDeliveryOrders.setBarColor(Color.parseColor("#2F80ED"))
+                    barChartModelDeliveryOrders.setBarTag("tag")
+                    barChartModelDeliveryOrders.setBarText(delAmt.toString())
+                    barChartModeldailyDeliveryOrderCountList.add(barChartModelDeliveryOrders)
 
 
 
@@ -295,56 +295,56 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     // bar is 100f divided by the maximum, times the day's value, then truncated,
                     // so 120.0 against 480.0 gives 25.
                     val delAmtCount = item.delAmt.split("/")[1].toFloat()
-                    val barChartModelDinnerIn = BarChartModel()
+                    val barChartModelDeliveryOrdersAmount = BarChartModel()
                     if (maxDelAmtCount <= 0) {
-                        barChartModelDinnerIn.setBarValue(0)
+                        barChartModelDeliveryOrdersAmount.setBarValue(0)
                     } else {
-                        val percentageDinnerIn = 100f / maxDelAmtCount
-                        val barValueDinnerIn = percentageDinnerIn * delAmtCount
-                        barChartModelDinnerIn.setBarValue(barValueDinnerIn.toInt())
+                        val percentageDeliveryOrdersAmount = 100f / maxDelAmtCount
+                        val barValueDeliveryOrdersAmount = percentageDeliveryOrdersAmount * delAmtCount
+                        barChartModelDeliveryOrdersAmount.setBarValue(barValueDeliveryOrdersAmount.toInt())
                     }
-                    barChartModelDinnerIn.setBottomText(item.date)
-                    barChartModelDinnerIn.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelDinnerIn.setBarTag("tag")
-                    barChartModelDinnerIn.setBarText(delAmtCount.toString())
-                    barChartModeldailyDeliveryOrderValueList.add(barChartModelDinnerIn)
+                    barChartModelDeliveryOrdersAmount.setBottomText(item.date)
+                    barChartModelDeliveryOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelDeliveryOrdersAmount.setBarTag("tag")
+                    barChartModelDeliveryOrdersAmount.setBarText(delAmtCount.toString())
+                    barChartModeldailyDeliveryOrderValueList.add(barChartModelDeliveryOrdersAmount)
 
 
 
                     // The pickup count comes from the integer first part of pickupAmt, and a
                     // maximum of zero or less gives every day a zero bar.
                     val pickupAmt = item.pickupAmt.split("/")[0].toInt()
-                    val barChartModelPickUpDineIn = BarChartModel()
+                    val barChartModelPickupOrders = BarChartModel()
                     if (maxPickAmt <= 0) {
-                        barChartModelPickUpDineIn.setBarValue(0)
+                        barChartModelPickupOrders.setBarValue(0)
                     } else {
-                        val barValuePickUpDineIn = 100 * pickupAmt / maxPickAmt
-                        barChartModelPickUpDineIn.setBarValue(barValuePickUpDineIn)
+                        val barValuePickupOrders = 100 * pickupAmt / maxPickAmt
+                        barChartModelPickupOrders.setBarValue(barValuePickupOrders)
                     }
-                    barChartModelPickUpDineIn.setBottomText(item.date)
-                    barChartModelPickUpDineIn.setBarColor(Color.parseColor("#2F80ED"))
-                    barChartModelPickUpDineIn.setBarTag("tag")
-                    barChartModelPickUpDineIn.setBarText(pickupAmt.toString())
-                    barChartModeldailyPickupOrderCountList.add(barChartModelPickUpDineIn)
+                    barChartModelPickupOrders.setBottomText(item.date)
+                    barChartModelPickupOrders.setBarColor(Color.parseColor("#2F80ED"))
+                    barChartModelPickupOrders.setBarTag("tag")
+                    barChartModelPickupOrders.setBarText(pickupAmt.toString())
+                    barChartModeldailyPickupOrderCountList.add(barChartModelPickupOrders)
 
 
 
                     // Same decimal scaling as the delivery value, using the second part of
                     // pickupAmt and its own maximum.
                     val pickupAmtCount = item.pickupAmt.split("/")[1].toFloat()
-                    val barChartModelPickUpDineInCount = BarChartModel()
+                    val barChartModelPickupOrdersAmount = BarChartModel()
                     if (maxPickAmtCount <= 0) {
-                        barChartModelPickUpDineInCount.setBarValue(0)
+                        barChartModelPickupOrdersAmount.setBarValue(0)
                     } else {
-                        val percentagePickUpDineInCount = 100f / maxPickAmtCount
-                        val barValuePickUpDineInCount = percentagePickUpDineInCount * pickupAmtCount
-                        barChartModelPickUpDineInCount.setBarValue(barValuePickUpDineInCount.toInt())
+                        val percentagePickupOrdersAmount = 100f / maxPickAmtCount
+                        val barValuePickupOrdersAmount = percentagePickupOrdersAmount * pickupAmtCount
+                        barChartModelPickupOrdersAmount.setBarValue(barValuePickupOrdersAmount.toInt())
                     }
-                    barChartModelPickUpDineInCount.setBottomText(item.date)
-                    barChartModelPickUpDineInCount.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelPickUpDineInCount.setBarTag("tag")
-                    barChartModelPickUpDineInCount.setBarText(pickupAmtCount.toString())
-                    barChartModeldailyPickupOrderValueList.add(barChartModelPickUpDineInCount)
+                    barChartModelPickupOrdersAmount.setBottomText(item.date)
+                    barChartModelPickupOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelPickupOrdersAmount.setBarTag("tag")
+                    barChartModelPickupOrdersAmount.setBarText(pickupAmtCount.toString())
+                    barChartModeldailyPickupOrderValueList.add(barChartModelPickupOrdersAmount)
 
 
                     // The cash-order count chart takes the integer first part of cashAmt, scaled
