@@ -186,22 +186,22 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                 // value such as "3/450.5" therefore gives 3 for the first chart and 450.5 for the
                 // second.
                 val maxCashOrdersDay = response.orderList.maxBy { it.cashAmt.split("/")[0].toInt() }
-                val maxDelAmt = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
+                val maxDelCount = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
                     ?.delAmt!!.split("/")[0].toInt()
-                val maxCashAmt = maxCashOrdersDay?.cashAmt!!.split("/")[0].toInt()
-                val maxDelAmtCount = response.orderList.maxBy { it.delAmt.split("/")[1].toFloat() }
+                val maxCashCount = maxCashOrdersDay?.cashAmt!!.split("/")[0].toInt()
+                val maxDelAmount = response.orderList.maxBy { it.delAmt.split("/")[1].toFloat() }
                     ?.delAmt!!.split("/")[1].toFloat()
-                val maxPickAmt = response.orderList.maxBy { it.pickupAmt.split("/")[0].toInt() }
+                val maxPickupCount = response.orderList.maxBy { it.pickupAmt.split("/")[0].toInt() }
                     ?.pickupAmt!!.split("/")[0].toInt()
-                val maxPickAmtCount = response.orderList.maxBy { it.pickupAmt.split("/")[1].toFloat() }
+                val maxPickupAmount = response.orderList.maxBy { it.pickupAmt.split("/")[1].toFloat() }
                     ?.pickupAmt!!.split("/")[1].toFloat()
-                val maxCashAmtCount = response.orderList.maxBy { it.cashAmt.split("/")[1].toFloat() }
+                val maxCashAmount = response.orderList.maxBy { it.cashAmt.split("/")[1].toFloat() }
                     ?.cashAmt!!.split("/")[1].toFloat()
                 // repeatOrders is split on "|" rather than "/", and its second part is what the
                 // repeat-count chart plots.
                 val maxRepeatOrdersCount = response.orderList.maxBy { it.repeatOrders.split("|")[1].toFloat() }
                     ?.repeatOrders!!.split("|")[1].toFloat()
-                val maxRepeatOrdersCountAmount = response.orderList.maxBy { it.repeatOrdersAmt.split("/")[1].toFloat() }
+                val maxRepeatOrdersAmount = response.orderList.maxBy { it.repeatOrdersAmt.split("/")[1].toFloat() }
                     ?.repeatOrdersAmt!!.split("/")[1].toFloat()
                 val maxAvgAmt = response.orderList.maxBy { it.avgAmt.toFloat() }
 
@@ -275,10 +275,10 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
 
                     // Feeds the delivery-count chart with the integer first part of delAmt, scaled
                     // like the order count: with a maximum of 25, 10 becomes 40.
-                    val delAmt = item.delAmt.split("/")[0].toInt()
+                    val delCount = item.delAmt.split("/")[0].toInt()
                     val barChartModelDeliveryOrders = BarChartModel()
-                    if (maxDelAmt != 0) {
-                        val barValueDeliveryOrders = 100 * delAmt / maxDelAmt
+                    if (maxDelCount != 0) {
+                        val barValueDeliveryOrders = 100 * delCount / maxDelCount
                         barChartModelDeliveryOrders.setBarValue(barValueDeliveryOrders)
                     } else {
                         barChartModelDeliveryOrders.setBarValue(0)
@@ -286,7 +286,7 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     barChartModelDeliveryOrders.setBottomText(item.date)
                     barChartModelDeliveryOrders.setBarColor(Color.parseColor("#2F80ED"))
                     barChartModelDeliveryOrders.setBarTag("tag")
-                    barChartModelDeliveryOrders.setBarText(delAmt.toString())
+                    barChartModelDeliveryOrders.setBarText(delCount.toString())
                     barChartModeldailyDeliveryOrderCountList.add(barChartModelDeliveryOrders)
 
 
@@ -294,90 +294,90 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     // Feeds the delivery-value chart with the decimal second part of delAmt. The
                     // bar is 100f divided by the maximum, times the day's value, then truncated,
                     // so 120.0 against 480.0 gives 25.
-                    val delAmtCount = item.delAmt.split("/")[1].toFloat()
+                    val delAmount = item.delAmt.split("/")[1].toFloat()
                     val barChartModelDeliveryOrdersAmount = BarChartModel()
-                    if (maxDelAmtCount <= 0) {
+                    if (maxDelAmount <= 0) {
                         barChartModelDeliveryOrdersAmount.setBarValue(0)
                     } else {
-                        val percentageDeliveryOrdersAmount = 100f / maxDelAmtCount
-                        val barValueDeliveryOrdersAmount = percentageDeliveryOrdersAmount * delAmtCount
+                        val percentageDeliveryOrdersAmount = 100f / maxDelAmount
+                        val barValueDeliveryOrdersAmount = percentageDeliveryOrdersAmount * delAmount
                         barChartModelDeliveryOrdersAmount.setBarValue(barValueDeliveryOrdersAmount.toInt())
                     }
                     barChartModelDeliveryOrdersAmount.setBottomText(item.date)
                     barChartModelDeliveryOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
                     barChartModelDeliveryOrdersAmount.setBarTag("tag")
-                    barChartModelDeliveryOrdersAmount.setBarText(delAmtCount.toString())
+                    barChartModelDeliveryOrdersAmount.setBarText(delAmount.toString())
                     barChartModeldailyDeliveryOrderValueList.add(barChartModelDeliveryOrdersAmount)
 
 
 
                     // The pickup count comes from the integer first part of pickupAmt, and a
                     // maximum of zero or less gives every day a zero bar.
-                    val pickupAmt = item.pickupAmt.split("/")[0].toInt()
+                    val pickupCount = item.pickupAmt.split("/")[0].toInt()
                     val barChartModelPickupOrders = BarChartModel()
-                    if (maxPickAmt <= 0) {
+                    if (maxPickupCount <= 0) {
                         barChartModelPickupOrders.setBarValue(0)
                     } else {
-                        val barValuePickupOrders = 100 * pickupAmt / maxPickAmt
+                        val barValuePickupOrders = 100 * pickupCount / maxPickupCount
                         barChartModelPickupOrders.setBarValue(barValuePickupOrders)
                     }
                     barChartModelPickupOrders.setBottomText(item.date)
                     barChartModelPickupOrders.setBarColor(Color.parseColor("#2F80ED"))
                     barChartModelPickupOrders.setBarTag("tag")
-                    barChartModelPickupOrders.setBarText(pickupAmt.toString())
+                    barChartModelPickupOrders.setBarText(pickupCount.toString())
                     barChartModeldailyPickupOrderCountList.add(barChartModelPickupOrders)
 
 
 
                     // Same decimal scaling as the delivery value, using the second part of
                     // pickupAmt and its own maximum.
-                    val pickupAmtCount = item.pickupAmt.split("/")[1].toFloat()
+                    val pickupAmount = item.pickupAmt.split("/")[1].toFloat()
                     val barChartModelPickupOrdersAmount = BarChartModel()
-                    if (maxPickAmtCount <= 0) {
+                    if (maxPickupAmount <= 0) {
                         barChartModelPickupOrdersAmount.setBarValue(0)
                     } else {
-                        val percentagePickupOrdersAmount = 100f / maxPickAmtCount
-                        val barValuePickupOrdersAmount = percentagePickupOrdersAmount * pickupAmtCount
+                        val percentagePickupOrdersAmount = 100f / maxPickupAmount
+                        val barValuePickupOrdersAmount = percentagePickupOrdersAmount * pickupAmount
                         barChartModelPickupOrdersAmount.setBarValue(barValuePickupOrdersAmount.toInt())
                     }
                     barChartModelPickupOrdersAmount.setBottomText(item.date)
                     barChartModelPickupOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
                     barChartModelPickupOrdersAmount.setBarTag("tag")
-                    barChartModelPickupOrdersAmount.setBarText(pickupAmtCount.toString())
+                    barChartModelPickupOrdersAmount.setBarText(pickupAmount.toString())
                     barChartModeldailyPickupOrderValueList.add(barChartModelPickupOrdersAmount)
 
 
                     // The cash-order count chart takes the integer first part of cashAmt, scaled
-                    // against maxCashAmt, which is the largest first part.
-                    val cashAmt = item.cashAmt.split("/")[0].toInt()
+                    // against maxCashCount, which is the largest first part.
+                    val cashCount = item.cashAmt.split("/")[0].toInt()
                     val barChartModelDailyCashOrders = BarChartModel()
-                    if (maxCashAmt <= 0) {
+                    if (maxCashCount <= 0) {
                         barChartModelDailyCashOrders.setBarValue(0)
                     } else {
-                        val barValueDailyCashOrders = 100 * cashAmt / maxCashAmt
+                        val barValueDailyCashOrders = 100 * cashCount / maxCashCount
                         barChartModelDailyCashOrders.setBarValue(barValueDailyCashOrders)
                     }
                     barChartModelDailyCashOrders.setBottomText(item.date)
                     barChartModelDailyCashOrders.setBarColor(Color.parseColor("#2F80ED"))
                     barChartModelDailyCashOrders.setBarTag("tag")
-                    barChartModelDailyCashOrders.setBarText(cashAmt.toString())
+                    barChartModelDailyCashOrders.setBarText(cashCount.toString())
                     barChartModelListCashOrder.add(barChartModelDailyCashOrders)
 
                     // The cash value chart uses the decimal second part of cashAmt. A maximum of
                     // 200.0 and a day of 50.0 give a bar of 25.
-                    val cashAmtCount = item.cashAmt.split("/")[1].toFloat()
+                    val cashAmount = item.cashAmt.split("/")[1].toFloat()
                     val barChartModelDailyCashOrdersAmount = BarChartModel()
-                    if (maxCashAmtCount <= 0) {
+                    if (maxCashAmount <= 0) {
                         barChartModelDailyCashOrdersAmount.setBarValue(0)
                     } else {
-                        val percentageDailyCashOrdersAmount = 100f / maxCashAmtCount
-                        val barValueDailyCashOrdersAmount = percentageDailyCashOrdersAmount * cashAmtCount
+                        val percentageDailyCashOrdersAmount = 100f / maxCashAmount
+                        val barValueDailyCashOrdersAmount = percentageDailyCashOrdersAmount * cashAmount
                         barChartModelDailyCashOrdersAmount.setBarValue(barValueDailyCashOrdersAmount.toInt())
                     }
                     barChartModelDailyCashOrdersAmount.setBottomText(item.date)
                     barChartModelDailyCashOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
                     barChartModelDailyCashOrdersAmount.setBarTag("tag")
-                    barChartModelDailyCashOrdersAmount.setBarText(cashAmtCount.toString())
+                    barChartModelDailyCashOrdersAmount.setBarText(cashAmount.toString())
                     barChartModeldailyCashOrderValueList.add(barChartModelDailyCashOrdersAmount)
 
 
@@ -406,10 +406,10 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     // out of 90.0 gives 33 after truncation.
                     val repeatOrdersTotal = item.repeatOrdersAmt.split("/")[1].toFloat()
                     val barChartModelRepeatOrdersTotal = BarChartModel()
-                    if (maxRepeatOrdersCountAmount <= 0) {
+                    if (maxRepeatOrdersAmount <= 0) {
                         barChartModelRepeatOrdersTotal.setBarValue(0)
                     } else {
-                        val percentageRepeatOrdersTotal = 100f / maxRepeatOrdersCountAmount
+                        val percentageRepeatOrdersTotal = 100f / maxRepeatOrdersAmount
                         val barValueRepeatOrdersTotal = percentageRepeatOrdersTotal * repeatOrdersTotal
                         barChartModelRepeatOrdersTotal.setBarValue(barValueRepeatOrdersTotal.toInt())
                     }
