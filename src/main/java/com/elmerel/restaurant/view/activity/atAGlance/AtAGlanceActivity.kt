@@ -195,7 +195,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
      */
     fun onClickDateTo() {
         selectedDate = DateSelection.DATE_TO
-        val fromDatePicker = DatePickerDialog(
+        val toDatePicker = DatePickerDialog(
             this,
             this,
             endCalendar[Calendar.YEAR],
@@ -203,10 +203,10 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             endCalendar[Calendar.DAY_OF_MONTH]
         )
         val toMaxCalendar = Calendar.getInstance()
-        fromDatePicker.datePicker.maxDate = toMaxCalendar.timeInMillis
+        toDatePicker.datePicker.maxDate = toMaxCalendar.timeInMillis
         toMaxCalendar[2005, Calendar.FEBRUARY] = 1
-        fromDatePicker.datePicker.minDate = toMaxCalendar.timeInMillis
-        fromDatePicker.show()
+        toDatePicker.datePicker.minDate = toMaxCalendar.timeInMillis
+        toDatePicker.show()
     }
 
     /**
@@ -480,7 +480,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     /**
      * Two-share ring on customerQtyDV, fed the pertQty values of the customer list.
      */
-    private fun setQTYGraphCustomer(newCustomerGross: Float, oldCustomerGross: Float) {
+    private fun setQTYGraphCustomer(newCustomerQty: Float, oldCustomerQty: Float) {
 
         var series: SeriesItem = SeriesItem.Builder(Color.parseColor("#AAAAAA"))
             .setRange(0f, 100f, 100f)
@@ -488,12 +488,12 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             .build()
         customerQtyDV.addSeries(series)
 
-        if (newCustomerGross > 0) {
+        if (newCustomerQty > 0) {
             var seriesItem1: SeriesItem = SeriesItem.Builder(Color.parseColor("#2F80ED"))
                 .setInitialVisibility(false)
                 .setRange(
                     0f,
-                    newCustomerGross,
+                    newCustomerQty,
                     0f
                 )
                 .setLineWidth(32f)
@@ -502,17 +502,17 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             var index1 = customerQtyDV.addSeries(seriesItem1)
 
             customerQtyDV.addEvent(
-                DecoEvent.Builder(newCustomerGross)
+                DecoEvent.Builder(newCustomerQty)
                     .setIndex(index1)
                     .setDelay(1000)
                     .build()
             )
         }
 
-        if (oldCustomerGross > 0) {
+        if (oldCustomerQty > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, newCustomerGross + oldCustomerGross, 0f)
+                .setRange(0f, newCustomerQty + oldCustomerQty, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -521,7 +521,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             customerQtyDV.addEvent(
-                DecoEvent.Builder(oldCustomerGross)
+                DecoEvent.Builder(oldCustomerQty)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
@@ -603,7 +603,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     /**
      * Two-share ring on custAvgDV, fed customer averages already scaled to shares of 100.
      */
-    private fun setAvgGraphCustomer(pickup: Float, delivery: Float) {
+    private fun setAvgGraphCustomer(newCustomerAvg: Float, oldCustomerAvg: Float) {
 
         var series: SeriesItem = SeriesItem.Builder(Color.parseColor("#AAAAAA"))
             .setRange(0f, 100f, 100f)
@@ -612,12 +612,12 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         custAvgDV.addSeries(series)
 
 
-        if (pickup > 0) {
+        if (newCustomerAvg > 0) {
             var seriesItem1: SeriesItem = SeriesItem.Builder(Color.parseColor("#2F80ED"))
                 .setInitialVisibility(false)
                 .setRange(
                     0f,
-                    pickup,
+                    newCustomerAvg,
                     0f
                 )
                 .setLineWidth(32f)
@@ -626,17 +626,17 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
             var index1 = custAvgDV.addSeries(seriesItem1)
 
             custAvgDV.addEvent(
-                DecoEvent.Builder(pickup)
+                DecoEvent.Builder(newCustomerAvg)
                     .setIndex(index1)
                     .setDelay(1000)
                     .build()
             )
         }
 
-        if (delivery > 0) {
+        if (oldCustomerAvg > 0) {
             //Series2
             var seriesItem2: SeriesItem = SeriesItem.Builder(Color.parseColor("#FF7723"))
-                .setRange(0f, pickup + delivery, 0f)
+                .setRange(0f, newCustomerAvg + oldCustomerAvg, 0f)
                 .setInitialVisibility(false)
                 .setLineWidth(32f)
                 .setCapRounded(false)
@@ -645,7 +645,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
 
             custAvgDV.addEvent(
-                DecoEvent.Builder(delivery)
+                DecoEvent.Builder(oldCustomerAvg)
                     .setIndex(index2)
                     .setDelay(3000)
                     .build()
@@ -702,14 +702,14 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     @OnClick(R.id.dateLLFrom)
     fun selectStartDate(){
         selectedDate = DateSelection.DATE_FROM
-        val dboxinDate = DatePickerDialog(
+        val datePicker = DatePickerDialog(
             this,
             this,
             startCalendar[Calendar.YEAR],
             startCalendar[Calendar.MONTH],
             startCalendar[Calendar.DAY_OF_MONTH]
         )
-        dboxinDate.show()
+        datePicker.show()
     }
     /**
      * Opens a picker at endCalendar's day with no range limits for the end date.
@@ -717,14 +717,14 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
     @OnClick(R.id.dateLLTo)
     fun selectEndDate(){
         selectedDate = DateSelection.DATE_TO
-        val dboxinDate = DatePickerDialog(
+        val datePicker = DatePickerDialog(
             this,
             this,
             endCalendar[Calendar.YEAR],
             endCalendar[Calendar.MONTH],
             endCalendar[Calendar.DAY_OF_MONTH]
         )
-        dboxinDate.show()
+        datePicker.show()
     }
 
     /**
@@ -762,8 +762,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
 
             // The gross total comes straight from totalPayNetSale instead of being summed from the
             // list.
-            val grossTotal = (response.totalPayNetSale)
-            grossTotalTV.text = DecimalFormat("0.00").format(grossTotal.toDouble())
+            grossTotalTV.text = DecimalFormat("0.00").format(response.totalPayNetSale)
             setGrossSaleGraphOrder(
                 (response.serviceTypeList[0].pertNetSale).toFloat(),
                 (response.serviceTypeList[1].pertNetSale).toFloat(),
@@ -787,7 +786,7 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
                 (response.custTypeList[0].qty + response.custTypeList[1].qty)
             // The gross total again comes from the response field, while the quantity total is
             // summed from the two entries.
-            CustGrossTotalTV.text = DecimalFormat("0.00").format(response.totalCustNetSale.toDouble())
+            CustGrossTotalTV.text = DecimalFormat("0.00").format(response.totalCustNetSale)
             custQtyTotalTV.text = DecimalFormat("0.00").format(CustqtyTotal)
             CustQtyTv.text = response.custTypeList[0].qty.toString()
             CustGrossTv.text = response.custTypeList[1].qty.toString()
@@ -910,8 +909,8 @@ class AtAGlanceActivity : BaseActivity(), AtGlanceActivityView, DatePickerDialog
         // Reassigned on every popup build so that onDateSet updates the label that is currently
         // showing.
         strtDate = popupView.findViewById(R.id.dateFromTVFilter)
-        val strtEnd = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
-        strtEnd.setOnClickListener(View.OnClickListener {
+        val endDateLabel = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
+        endDateLabel.setOnClickListener(View.OnClickListener {
             onClickDateTo()
         })
         strtDate.setOnClickListener(View.OnClickListener {

@@ -185,23 +185,23 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                 // Part 0 of each "/" field is parsed as an integer and part 1 as a decimal. A
                 // value such as "3/450.5" therefore gives 3 for the first chart and 450.5 for the
                 // second.
-                val maxCashAmtCountAmount = response.orderList.maxBy { it.cashAmt.split("/")[0].toInt() }
-                val maxDinnerInAmtCount = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
+                val maxCashOrdersDay = response.orderList.maxBy { it.cashAmt.split("/")[0].toInt() }
+                val maxDelCount = response.orderList.maxBy { it.delAmt.split("/")[0].toInt() }
                     ?.delAmt!!.split("/")[0].toInt()
-                val maxCashAmt = maxCashAmtCountAmount?.cashAmt!!.split("/")[0].toInt()
-                val maxDelAmtCount = response.orderList.maxBy { it.delAmt.split("/")[1].toFloat() }
+                val maxCashCount = maxCashOrdersDay?.cashAmt!!.split("/")[0].toInt()
+                val maxDelAmount = response.orderList.maxBy { it.delAmt.split("/")[1].toFloat() }
                     ?.delAmt!!.split("/")[1].toFloat()
-                val maxPickAmt = response.orderList.maxBy { it.pickupAmt.split("/")[0].toInt() }
+                val maxPickupCount = response.orderList.maxBy { it.pickupAmt.split("/")[0].toInt() }
                     ?.pickupAmt!!.split("/")[0].toInt()
-                val maxPickAmtCount = response.orderList.maxBy { it.pickupAmt.split("/")[1].toFloat() }
+                val maxPickupAmount = response.orderList.maxBy { it.pickupAmt.split("/")[1].toFloat() }
                     ?.pickupAmt!!.split("/")[1].toFloat()
-                val maxCashAmtCount = response.orderList.maxBy { it.cashAmt.split("/")[1].toFloat() }
+                val maxCashAmount = response.orderList.maxBy { it.cashAmt.split("/")[1].toFloat() }
                     ?.cashAmt!!.split("/")[1].toFloat()
                 // repeatOrders is split on "|" rather than "/", and its second part is what the
                 // repeat-count chart plots.
                 val maxRepeatOrdersCount = response.orderList.maxBy { it.repeatOrders.split("|")[1].toFloat() }
                     ?.repeatOrders!!.split("|")[1].toFloat()
-                val maxRepeatOrdersCountAmount = response.orderList.maxBy { it.repeatOrdersAmt.split("/")[1].toFloat() }
+                val maxRepeatOrdersAmount = response.orderList.maxBy { it.repeatOrdersAmt.split("/")[1].toFloat() }
                     ?.repeatOrdersAmt!!.split("/")[1].toFloat()
                 val maxAvgAmt = response.orderList.maxBy { it.avgAmt.toFloat() }
 
@@ -261,123 +261,123 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
 
 
 
-                    val barChartModelKotAvgAmt = BarChartModel()
+                    val barChartModelAvgAmt = BarChartModel()
                     val percentageAvg = 100.0 / maxAvgAmt?.avgAmt!!.toDouble()
                     val barValueAvgAmt = percentageAvg * item.avgAmt.toDouble()
-                    barChartModelKotAvgAmt.setBarValue(barValueAvgAmt.toInt())
-                    barChartModelKotAvgAmt.setBottomText(item.date)
-                    barChartModelKotAvgAmt.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelKotAvgAmt.setBarTag("tag")
-                    barChartModelKotAvgAmt.setBarText(item.avgAmt)
-                    chartDailyAvgOrderValueList.add(barChartModelKotAvgAmt)
+                    barChartModelAvgAmt.setBarValue(barValueAvgAmt.toInt())
+                    barChartModelAvgAmt.setBottomText(item.date)
+                    barChartModelAvgAmt.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelAvgAmt.setBarTag("tag")
+                    barChartModelAvgAmt.setBarText(item.avgAmt)
+                    chartDailyAvgOrderValueList.add(barChartModelAvgAmt)
 
 
 
                     // Feeds the delivery-count chart with the integer first part of delAmt, scaled
                     // like the order count: with a maximum of 25, 10 becomes 40.
-                    val delAmt = item.delAmt.split("/")[0].toInt()
-                    val barChartModelDinnerInKot = BarChartModel()
-                    if (maxDinnerInAmtCount != 0) {
-                        val barValueDinnerInKot = 100 * delAmt / maxDinnerInAmtCount
-                        barChartModelDinnerInKot.setBarValue(barValueDinnerInKot)
+                    val delCount = item.delAmt.split("/")[0].toInt()
+                    val barChartModelDeliveryOrders = BarChartModel()
+                    if (maxDelCount != 0) {
+                        val barValueDeliveryOrders = 100 * delCount / maxDelCount
+                        barChartModelDeliveryOrders.setBarValue(barValueDeliveryOrders)
                     } else {
-                        barChartModelDinnerInKot.setBarValue(0)
+                        barChartModelDeliveryOrders.setBarValue(0)
                     }
-                    barChartModelDinnerInKot.setBottomText(item.date)
-                    barChartModelDinnerInKot.setBarColor(Color.parseColor("#2F80ED"))
-                    barChartModelDinnerInKot.setBarTag("tag")
-                    barChartModelDinnerInKot.setBarText(delAmt.toString())
-                    barChartModeldailyDeliveryOrderCountList.add(barChartModelDinnerInKot)
+                    barChartModelDeliveryOrders.setBottomText(item.date)
+                    barChartModelDeliveryOrders.setBarColor(Color.parseColor("#2F80ED"))
+                    barChartModelDeliveryOrders.setBarTag("tag")
+                    barChartModelDeliveryOrders.setBarText(delCount.toString())
+                    barChartModeldailyDeliveryOrderCountList.add(barChartModelDeliveryOrders)
 
 
 
                     // Feeds the delivery-value chart with the decimal second part of delAmt. The
                     // bar is 100f divided by the maximum, times the day's value, then truncated,
                     // so 120.0 against 480.0 gives 25.
-                    val delAmtCount = item.delAmt.split("/")[1].toFloat()
-                    val barChartModelDinnerIn = BarChartModel()
-                    if (maxDelAmtCount <= 0) {
-                        barChartModelDinnerIn.setBarValue(0)
+                    val delAmount = item.delAmt.split("/")[1].toFloat()
+                    val barChartModelDeliveryOrdersAmount = BarChartModel()
+                    if (maxDelAmount <= 0) {
+                        barChartModelDeliveryOrdersAmount.setBarValue(0)
                     } else {
-                        val percentageDinnerIn = 100f / maxDelAmtCount
-                        val barValueDinnerIn = percentageDinnerIn * delAmtCount
-                        barChartModelDinnerIn.setBarValue(barValueDinnerIn.toInt())
+                        val percentageDeliveryOrdersAmount = 100f / maxDelAmount
+                        val barValueDeliveryOrdersAmount = percentageDeliveryOrdersAmount * delAmount
+                        barChartModelDeliveryOrdersAmount.setBarValue(barValueDeliveryOrdersAmount.toInt())
                     }
-                    barChartModelDinnerIn.setBottomText(item.date)
-                    barChartModelDinnerIn.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelDinnerIn.setBarTag("tag")
-                    barChartModelDinnerIn.setBarText(delAmtCount.toString())
-                    barChartModeldailyDeliveryOrderValueList.add(barChartModelDinnerIn)
+                    barChartModelDeliveryOrdersAmount.setBottomText(item.date)
+                    barChartModelDeliveryOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelDeliveryOrdersAmount.setBarTag("tag")
+                    barChartModelDeliveryOrdersAmount.setBarText(delAmount.toString())
+                    barChartModeldailyDeliveryOrderValueList.add(barChartModelDeliveryOrdersAmount)
 
 
 
                     // The pickup count comes from the integer first part of pickupAmt, and a
                     // maximum of zero or less gives every day a zero bar.
-                    val pickupAmt = item.pickupAmt.split("/")[0].toInt()
-                    val barChartModelPickUpDineIn = BarChartModel()
-                    if (maxPickAmt <= 0) {
-                        barChartModelPickUpDineIn.setBarValue(0)
+                    val pickupCount = item.pickupAmt.split("/")[0].toInt()
+                    val barChartModelPickupOrders = BarChartModel()
+                    if (maxPickupCount <= 0) {
+                        barChartModelPickupOrders.setBarValue(0)
                     } else {
-                        val barValuePickUpDineIn = 100 * pickupAmt / maxPickAmt
-                        barChartModelPickUpDineIn.setBarValue(barValuePickUpDineIn)
+                        val barValuePickupOrders = 100 * pickupCount / maxPickupCount
+                        barChartModelPickupOrders.setBarValue(barValuePickupOrders)
                     }
-                    barChartModelPickUpDineIn.setBottomText(item.date)
-                    barChartModelPickUpDineIn.setBarColor(Color.parseColor("#2F80ED"))
-                    barChartModelPickUpDineIn.setBarTag("tag")
-                    barChartModelPickUpDineIn.setBarText(pickupAmt.toString())
-                    barChartModeldailyPickupOrderCountList.add(barChartModelPickUpDineIn)
+                    barChartModelPickupOrders.setBottomText(item.date)
+                    barChartModelPickupOrders.setBarColor(Color.parseColor("#2F80ED"))
+                    barChartModelPickupOrders.setBarTag("tag")
+                    barChartModelPickupOrders.setBarText(pickupCount.toString())
+                    barChartModeldailyPickupOrderCountList.add(barChartModelPickupOrders)
 
 
 
                     // Same decimal scaling as the delivery value, using the second part of
                     // pickupAmt and its own maximum.
-                    val pickupAmtCount = item.pickupAmt.split("/")[1].toFloat()
-                    val barChartModelPickUpDineInCount = BarChartModel()
-                    if (maxPickAmtCount <= 0) {
-                        barChartModelPickUpDineInCount.setBarValue(0)
+                    val pickupAmount = item.pickupAmt.split("/")[1].toFloat()
+                    val barChartModelPickupOrdersAmount = BarChartModel()
+                    if (maxPickupAmount <= 0) {
+                        barChartModelPickupOrdersAmount.setBarValue(0)
                     } else {
-                        val percentagePickUpDineInCount = 100f / maxPickAmtCount
-                        val barValuePickUpDineInCount = percentagePickUpDineInCount * pickupAmtCount
-                        barChartModelPickUpDineInCount.setBarValue(barValuePickUpDineInCount.toInt())
+                        val percentagePickupOrdersAmount = 100f / maxPickupAmount
+                        val barValuePickupOrdersAmount = percentagePickupOrdersAmount * pickupAmount
+                        barChartModelPickupOrdersAmount.setBarValue(barValuePickupOrdersAmount.toInt())
                     }
-                    barChartModelPickUpDineInCount.setBottomText(item.date)
-                    barChartModelPickUpDineInCount.setBarColor(Color.parseColor("#8B8828"))
-                    barChartModelPickUpDineInCount.setBarTag("tag")
-                    barChartModelPickUpDineInCount.setBarText(pickupAmtCount.toString())
-                    barChartModeldailyPickupOrderValueList.add(barChartModelPickUpDineInCount)
+                    barChartModelPickupOrdersAmount.setBottomText(item.date)
+                    barChartModelPickupOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
+                    barChartModelPickupOrdersAmount.setBarTag("tag")
+                    barChartModelPickupOrdersAmount.setBarText(pickupAmount.toString())
+                    barChartModeldailyPickupOrderValueList.add(barChartModelPickupOrdersAmount)
 
 
                     // The cash-order count chart takes the integer first part of cashAmt, scaled
-                    // against maxCashAmt, which is the largest first part.
-                    val cashAmt = item.cashAmt.split("/")[0].toInt()
+                    // against maxCashCount, which is the largest first part.
+                    val cashCount = item.cashAmt.split("/")[0].toInt()
                     val barChartModelDailyCashOrders = BarChartModel()
-                    if (maxCashAmt <= 0) {
+                    if (maxCashCount <= 0) {
                         barChartModelDailyCashOrders.setBarValue(0)
                     } else {
-                        val barValueDailyCashOrders = 100 * cashAmt / maxCashAmt
+                        val barValueDailyCashOrders = 100 * cashCount / maxCashCount
                         barChartModelDailyCashOrders.setBarValue(barValueDailyCashOrders)
                     }
                     barChartModelDailyCashOrders.setBottomText(item.date)
                     barChartModelDailyCashOrders.setBarColor(Color.parseColor("#2F80ED"))
                     barChartModelDailyCashOrders.setBarTag("tag")
-                    barChartModelDailyCashOrders.setBarText(cashAmt.toString())
+                    barChartModelDailyCashOrders.setBarText(cashCount.toString())
                     barChartModelListCashOrder.add(barChartModelDailyCashOrders)
 
                     // The cash value chart uses the decimal second part of cashAmt. A maximum of
                     // 200.0 and a day of 50.0 give a bar of 25.
-                    val cashAmtCount = item.cashAmt.split("/")[1].toFloat()
+                    val cashAmount = item.cashAmt.split("/")[1].toFloat()
                     val barChartModelDailyCashOrdersAmount = BarChartModel()
-                    if (maxCashAmtCount <= 0) {
+                    if (maxCashAmount <= 0) {
                         barChartModelDailyCashOrdersAmount.setBarValue(0)
                     } else {
-                        val percentageDailyCashOrdersAmount = 100f / maxCashAmtCount
-                        val barValueDailyCashOrdersAmount = percentageDailyCashOrdersAmount * cashAmtCount
+                        val percentageDailyCashOrdersAmount = 100f / maxCashAmount
+                        val barValueDailyCashOrdersAmount = percentageDailyCashOrdersAmount * cashAmount
                         barChartModelDailyCashOrdersAmount.setBarValue(barValueDailyCashOrdersAmount.toInt())
                     }
                     barChartModelDailyCashOrdersAmount.setBottomText(item.date)
                     barChartModelDailyCashOrdersAmount.setBarColor(Color.parseColor("#8B8828"))
                     barChartModelDailyCashOrdersAmount.setBarTag("tag")
-                    barChartModelDailyCashOrdersAmount.setBarText(cashAmtCount.toString())
+                    barChartModelDailyCashOrdersAmount.setBarText(cashAmount.toString())
                     barChartModeldailyCashOrderValueList.add(barChartModelDailyCashOrdersAmount)
 
 
@@ -406,10 +406,10 @@ class ConsolidateGraphActivity : BaseActivity(), AllLocalHandler, ConsolidateGra
                     // out of 90.0 gives 33 after truncation.
                     val repeatOrdersTotal = item.repeatOrdersAmt.split("/")[1].toFloat()
                     val barChartModelRepeatOrdersTotal = BarChartModel()
-                    if (maxRepeatOrdersCountAmount <= 0) {
+                    if (maxRepeatOrdersAmount <= 0) {
                         barChartModelRepeatOrdersTotal.setBarValue(0)
                     } else {
-                        val percentageRepeatOrdersTotal = 100f / maxRepeatOrdersCountAmount
+                        val percentageRepeatOrdersTotal = 100f / maxRepeatOrdersAmount
                         val barValueRepeatOrdersTotal = percentageRepeatOrdersTotal * repeatOrdersTotal
                         barChartModelRepeatOrdersTotal.setBarValue(barValueRepeatOrdersTotal.toInt())
                     }

@@ -152,7 +152,7 @@ class ConsolidateReportActivity : BaseActivity(),
         // minDate is the same Calendar object as maxDate, so maxDate must be read into the picker
         // before set() changes it into the lower bound.
         val minDate = maxDate
-        minDate.set(2005, 1, 1)
+        minDate.set(2005, Calendar.FEBRUARY, 1)
         datepicker.datePicker.minDate = minDate.timeInMillis
         datepicker.show()
     }
@@ -172,7 +172,7 @@ class ConsolidateReportActivity : BaseActivity(),
         val maxDate = Calendar.getInstance()
         datepicker.datePicker.maxDate = maxDate.timeInMillis
         val minDate = maxDate
-        minDate.set(2005, 1, 1)
+        minDate.set(2005, Calendar.FEBRUARY, 1)
         datepicker.datePicker.minDate = minDate.timeInMillis
         datepicker.show()
     }
@@ -231,7 +231,7 @@ class ConsolidateReportActivity : BaseActivity(),
             getString(R.string.year_to_date) -> {
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.DAY_OF_MONTH] = 1
-                calendar[Calendar.MONTH] = 0
+                calendar[Calendar.MONTH] = Calendar.JANUARY
                 startDate = getDateFromCalendar(calendar)
                 val calendarEnd = Calendar.getInstance()
                 endDate = getDateFromCalendar(calendarEnd)
@@ -334,17 +334,13 @@ class ConsolidateReportActivity : BaseActivity(),
         findViewById<AppCompatTextView>(R.id.filterNameTV).text = key
     }
 
-    /**
-     * The local selectedDate string shadows the field, so this.selectedDate is needed to read
-     * which picker was opened.
-     */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        var selectedDate =
+        var date =
             "${getTwoDigitNumber(dayOfMonth)}/${getTwoDigitNumber(month + 1)}/$year"
-        when (this.selectedDate) {
+        when (selectedDate) {
 
             DateSelection.DATE_FROM -> {
-                this.findViewById<AppCompatTextView>(R.id.dateFromTV).text = selectedDate
+                this.findViewById<AppCompatTextView>(R.id.dateFromTV).text = date
                 // Storing the pick in startCalendar makes the next onClickDateFrom reopen on it;
                 // the displayed text is then the formatted startDate.
                 startCalendar.set(year, month, dayOfMonth)
@@ -373,8 +369,8 @@ class ConsolidateReportActivity : BaseActivity(),
      * The location is added when the flag is false and removed when it is true; remove deletes
      * only the first equal entry.
      */
-    override fun onRestaurantSelectListener(data: ChainDetailsData.Location, add: Boolean) {
-        if (!add) {
+    override fun onRestaurantSelectListener(data: ChainDetailsData.Location, removed: Boolean) {
+        if (!removed) {
             restaurantListAdded.add(data)
         } else {
             restaurantListAdded.remove(data)

@@ -166,16 +166,14 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             c.clear(Calendar.MILLISECOND)
             c[Calendar.DAY_OF_WEEK] = c.firstDayOfWeek
             startDate = FrequentUtils.getDateFromCalendar(c)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         } else if (key == getString(R.string.this_month)) {
             val monthStartDate = Calendar.getInstance()
             // Day 1 of the current month through today; on the 1st, start and end are the same
             // day.
             monthStartDate[Calendar.DAY_OF_MONTH] = 1
             startDate = FrequentUtils.getDateFromCalendar(monthStartDate)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         } else if (key == getString(R.string.last_month)) {
             startDate =
                 FrequentUtils.getPreviousMonthFromCalendarIncrease(FrequentUtils.previousMonth(1))
@@ -186,10 +184,9 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             // until today.
             val mStartDate = Calendar.getInstance()
             mStartDate[Calendar.DAY_OF_MONTH] = 1
-            mStartDate[Calendar.MONTH] = 0
+            mStartDate[Calendar.MONTH] = Calendar.JANUARY
             startDate = FrequentUtils.getDateFromCalendar(mStartDate)
-            val startCalendar: Calendar = Calendar.getInstance()
-            endDate = FrequentUtils.getDateFromCalendar(startCalendar)
+            endDate = FrequentUtils.getDateFromCalendar(Calendar.getInstance())
         }
         // Both views are written on every call, so the main screen always shows the range that
         // validation will check.
@@ -226,10 +223,6 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
                 strtDate.setText(startDate)
             }
             DateSelection.DATE_TO -> {
-                val date =
-                    FrequentUtils.getTwoDigitNumber(dayOfMonth) + "/" + FrequentUtils.getTwoDigitNumber(
-                        month + 1
-                    ) + "/" + year
                 endCalendar.set(year, month, dayOfMonth)
                 endDate = FrequentUtils.getDateFromCalendar(endCalendar)
                 dateToTV.setText(endDate)
@@ -412,7 +405,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
 
         // Min date is February 1, 2005
         val minDate = Calendar.getInstance()
-        minDate[2005, 1] = 1
+        minDate[2005, Calendar.FEBRUARY] = 1
         datePickerDialog.datePicker.minDate = minDate.timeInMillis
         datePickerDialog.show()
     }
@@ -434,7 +427,7 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
 
         // Min date is February 1, 2005
         val minDate = Calendar.getInstance()
-        minDate[2005, 1] = 1
+        minDate[2005, Calendar.FEBRUARY] = 1
         datePickerDialog.datePicker.minDate = minDate.timeInMillis
         datePickerDialog.show()
     }
@@ -457,8 +450,8 @@ class CouponRedemptionRateActivity : BaseActivity(), DatePickerDialog.OnDateSetL
             resources.getStringArray(R.array.duration_array)
         )
         strtDate = popupView.findViewById(R.id.dateFromTVFilter)
-        val endDate = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
-        endDate.setOnClickListener {
+        val endDateLabel = popupView.findViewById<AppCompatTextView>(R.id.dateToTVFilter)
+        endDateLabel.setOnClickListener {
             onClickDateTo()
         }
         strtDate.setOnClickListener {
