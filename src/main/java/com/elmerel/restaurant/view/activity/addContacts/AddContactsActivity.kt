@@ -69,13 +69,13 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
             if (!isAllSelected) {
                 isAllSelected = true
                 selectDeselectBN.text=getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 contactListAdded.addAll(adapter.getAllData() - contactListAdded)
                 countTV.text=contactListAdded.size.toString()
             } else {
                 contactListAdded.clear()
                 countTV.text=""
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 selectDeselectBN.text=getString(R.string.select_all)
                 isAllSelected = false
             }
@@ -164,7 +164,7 @@ class AddContactsActivity : BaseActivity(), ContactsAdapter.onContactClickListen
                 tempList.add(contactModel)
             }
         }
-        adapter.CustomNotify(tempList)
+        adapter.replaceList(tempList)
     }
 
     // The add flag from the adapter sets the direction. The count row appears on an add and hides

@@ -263,12 +263,12 @@ class ConsolidateReportActivity : BaseActivity(),
             if (!::adapter.isInitialized) return@setOnCheckedChangeListener
             if (isChecked){
                 findViewById<CheckBox>(R.id.selectDeselectBN).text = getString(R.string.unselect_all)
-                adapter.deselectAll(true)
+                adapter.setAllSelected(true)
                 restaurantListAdded.clear()
                 restaurantListAdded.addAll(adapter.getAllData())
             }else{
                 restaurantListAdded.clear()
-                adapter.deselectAll(false)
+                adapter.setAllSelected(false)
                 findViewById<CheckBox>(R.id.selectDeselectBN).text = getString(R.string.select_all)
             }
 

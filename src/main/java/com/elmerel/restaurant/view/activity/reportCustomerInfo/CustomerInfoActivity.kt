@@ -300,11 +300,11 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
             } else {
                 this.response = response.custList as ArrayList<SearchCustomersResponse.CustList>
             }
-            adapter.CustomNotify(ArrayList(this.response))
+            adapter.replaceList(ArrayList(this.response))
         } else {
             // No rows: the list and the rows shown are emptied too.
             this.response.clear()
-            adapter.CustomNotify(ArrayList(this.response))
+            adapter.replaceList(ArrayList(this.response))
             msg.visibility = View.VISIBLE
         }
     }
@@ -336,7 +336,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
             }
         }
 
-        adapter.CustomNotify(search)
+        adapter.replaceList(search)
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -438,7 +438,7 @@ class CustomerInfoActivity : BaseActivity(), CustomerActivityView, TextWatcher,
                 cust.telephone = c.number
                 response.add(cust)
             }
-            adapter.CustomNotify(ArrayList(response))
+            adapter.replaceList(ArrayList(response))
             // Scrolls near the end of the list, where the newly added contacts were appended.
             customerListRV.scrollToPosition(response.size - 2)
         }

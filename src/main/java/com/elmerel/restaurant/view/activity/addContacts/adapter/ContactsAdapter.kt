@@ -58,15 +58,15 @@ class ContactsAdapter(var clickListener: onContactClickListener, var context: Co
     /**
      * Replaces the whole list and redraws every row; no diffing is done.
      */
-    fun CustomNotify(contactList: List<SetContacts>){
+    fun replaceList(contactList: List<SetContacts>){
         this.contactList=contactList
         notifyDataSetChanged()
     }
     /**
-     * Despite the name, passing true selects every item and false clears them; the listener is not
+     * Passing true selects every item and false clears them; the listener is not
      * told about either.
      */
-    fun deselectAll(isSelectedAll:Boolean){
+    fun setAllSelected(isSelectedAll:Boolean){
         for (index in contactList.indices){
             contactList[index].isSelected=isSelectedAll
         }

@@ -1,7 +1,7 @@
 /*
  * Binds chain locations to selectable rows, each showing a name, an address and a checkbox. Each
  * Location's isSelected flag is the stored selection state. Row clicks update that flag and report
- * the change through OnClickListener. deselectAll rewrites every flag at once and redraws the
+ * the change through OnClickListener. setAllSelected rewrites every flag at once and redraws the
  * list. getAllData hands back the same list, so callers read the selections the adapter has made.
  * Every method except getItemCount and the name line dereferences restaurants with !!, so the list
  * must be set before rows are bound.
@@ -75,7 +75,7 @@ class ConsodilateAdapter(val mListener: OnClickListener, var context: Context, v
      * Sets every location's isSelected to isSelectedAll, so true selects all and false clears all.
      * Then it redraws every row so the checkboxes match.
      */
-    public fun deselectAll(isSelectedAll: Boolean) {
+    public fun setAllSelected(isSelectedAll: Boolean) {
         // count starts at -1 and is incremented before use, so it indexes 0, 1, 2… in step with
         // forEach.
         var count = -1

@@ -88,7 +88,7 @@ class CustomerInfoAdapter(
   /**
    * Replaces the list by reference, so later pagination appends to the list the caller passed in.
    */
-  fun CustomNotify(customerList: ArrayList<SearchCustomersResponse.CustList>) {
+  fun replaceList(customerList: ArrayList<SearchCustomersResponse.CustList>) {
     this.customerList = customerList
     notifyDataSetChanged()
   }
@@ -113,10 +113,9 @@ class CustomerInfoAdapter(
   }
 
   /**
-   * Sets isSelected on every entry to the given value, so passing true selects all despite the
-   * name.
+   * Sets isSelected on every entry to the given value, so passing true selects all.
    */
-  fun deselectAll(isSelectedAll: Boolean) {
+  fun setAllSelected(isSelectedAll: Boolean) {
     for ((index, list) in customerList.withIndex()) {
       customerList[index].isSelected = isSelectedAll
     }
