@@ -79,7 +79,7 @@ class MainLoginActivity : BaseActivity(), MainLoginActivityView, AdapterView.OnI
         mPresenter = MainLoginActivityPresenter(this, this)
     }
 
-    @OnClick(R.id.signInBtn)
+    @OnClick(R.id.signInBT)
     @SuppressLint("HardwareIds")
     fun onClickSignInBtn() {
         FrequentUtils.hideSoftKeyBoard(this@MainLoginActivity)

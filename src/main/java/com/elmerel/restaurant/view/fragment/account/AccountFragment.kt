@@ -149,7 +149,7 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
         this.mContext = context
     }
 
-    @OnClick(R.id.relShowLL)
+    @OnClick(R.id.rl)
     fun showHideRestaturant() {
         if (locationsRV.visibility == View.VISIBLE) {
             locationsRV.visibility = View.GONE
@@ -287,7 +287,7 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
         }
     }
 
-    @OnClick(R.id.financeMain)
+    @OnClick(R.id.financeBTN)
     fun gotoFinanceScreen() {
         if (SharedPref.getInstance(mContext).getString("CURRENT_COUNTRY") == "https://admin.portal-au.example/proxy/") {
             showBaseToast(
@@ -298,7 +298,7 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
             showFeedbackMessage(getString(R.string.coming_soon))
     }
 
-    @OnClick(R.id.sub)
+    @OnClick(R.id.subcriptionBTN)
     fun gotoSubcriptionScreen() {
         // For this region both branches of the inner check end in the same support message,
         // because the inner condition repeats the outer one.
@@ -316,7 +316,7 @@ class AccountFragment : BaseFragment(), AccountFragmentView, LocationsAdapter.on
 
     }
 
-    @OnClick(R.id.callEgl)
+    @OnClick(R.id.callRL)
     fun call() {
         // The call starts right away only when every permission is already granted. Otherwise it
         // waits for onRequestPermissionsResult.

@@ -46,7 +46,7 @@ class CustomerInfoDialog : BaseDialogFragment(),CustomerInfoView {
     @BindView(R.id.totalAmountTV) lateinit var totalAmountTV: AppCompatTextView
     @BindView(R.id.avgOrderTV) lateinit var avgOrderTV: AppCompatTextView
     @BindView(R.id.lastorderTV) lateinit var lastorderTV: AppCompatTextView
-    @BindView(R.id.rootLayoutCL) lateinit var rootLayoutCL: RelativeLayout
+    @BindView(R.id.rootLayout) lateinit var rootLayoutCL: RelativeLayout
 
 
     lateinit var mPresenter : CustomerInfoPresenter
@@ -149,12 +149,12 @@ class CustomerInfoDialog : BaseDialogFragment(),CustomerInfoView {
         showBaseToast(rootLayoutCL, message)
     }
 
-    @OnClick(R.id.cancelTV)
+    @OnClick(R.id.cancel)
     fun cancelDialog() {
         dialog?.dismiss()
     }
 
-    @OnClick(R.id.sendCouponTV)
+    @OnClick(R.id.searchBT)
     fun sendCoupon() {
         // The dialog is dismissed before the coupon screen starts, so going back from that screen
         // does not show this dialog again.

@@ -73,7 +73,7 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
     lateinit var mContext: Context
     lateinit var mPresenter: SendCouponDialogPresenter
 
-    @BindView(R.id.reasonSpinner)
+    @BindView(R.id.mSpinner)
     lateinit var mSpinner: AppCompatSpinner
 
     companion object {
@@ -140,7 +140,7 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
     }
 
 
-    @OnClick(R.id.SENDBTN)
+    @OnClick(R.id.searchBT)
     fun sendMessageToCustomers() {
         try {
             val message = msgET.text.toString()
@@ -172,7 +172,7 @@ class SendWhatsappMessageDialog : BaseDialogFragment(), SendCouponDialogView, Ad
 
     }
 
-    @OnClick(R.id.CANCELBTN)
+    @OnClick(R.id.cancelBT)
     fun cancelDialog() {
         dialog?.dismiss()
     }
