@@ -48,7 +48,7 @@ internal fun RecyclerView.row(i: Int): View {
 internal fun RecyclerView.texts(id: Int) =
     (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString().replace(Regex("\\s+"), " ") }
 
-/** Menu tab: menus, their categories and items (jobs 31-34), and the rules they rest on. */
+/** Menu tab: menus, their categories and items, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     @get:Rule val app = AppRule()

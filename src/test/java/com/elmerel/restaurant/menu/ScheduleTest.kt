@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Support tab: locations, their weekly schedule and delivery area (jobs 35-37), the discount's location picker (38), and their rules. */
+/** Support tab: locations, their weekly schedule and delivery area, the discount's location picker, and their rules. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
     @get:Rule val app = AppRule()
