@@ -92,9 +92,7 @@ class CategoryListFragment() : BaseFragment(),
         )
         menuListRV.layoutManager = LinearLayoutManager(mContext)
         menuListRV.adapter = menuListAdapter
-        // The adapter must implement ItemMoveCallback.ItemTouchHelperContract, or this cast throws
-        // when the view is created.
-        val callback: ItemTouchHelper.Callback = ItemMoveCallback(menuListAdapter as ItemMoveCallback.ItemTouchHelperContract)
+        val callback: ItemTouchHelper.Callback = ItemMoveCallback(menuListAdapter)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(menuListRV)
 

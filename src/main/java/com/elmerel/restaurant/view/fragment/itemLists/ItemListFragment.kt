@@ -84,7 +84,7 @@ class ItemListFragment() : BaseFragment(),
 
         mPresenter = ItemListFragmentPresenter(
             mContext,
-            this as ItemListFragmentView
+            this
         )
 
         ButterKnife.bind(this, rootView)
@@ -114,7 +114,7 @@ class ItemListFragment() : BaseFragment(),
         adapter = ItemListAdapter(
             disable,
             countrySymbol,
-            this as ItemListAdapter.OnMenuItemClickListener,
+            this,
             mContext,
             response, sizes
         )
