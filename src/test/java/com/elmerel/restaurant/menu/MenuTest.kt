@@ -77,7 +77,7 @@ class MenuTest {
     private fun RecyclerView.awaitOrder(vararg names: String) = app.waitUntil {
         val rows = when (val a = adapter) {
             is CategoryListAdapter -> a.response.orEmpty().map { it.catName to it.displaySeq }
-            else -> (a as ItemListAdapter).response?.itemlist.orEmpty().map { it!!.name to it.displaySeq }
+            else -> (a as ItemListAdapter).response?.itemlist.orEmpty().map { it.name to it.displaySeq }
         }
         rows == names.mapIndexed { i, n -> n to i + 1 }
     }

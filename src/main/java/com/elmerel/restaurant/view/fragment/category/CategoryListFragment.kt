@@ -128,7 +128,7 @@ class CategoryListFragment() : BaseFragment(),
     override fun onSuccessfullyGetCategories(response: GetMenuDetailResponse) {
 
         for (x in response.catList.orEmpty()){
-            Log.e("dmn", "${x!!.displaySeq}" )
+            Log.e("dmn", "${x.displaySeq}" )
         }
         nameTV.text=response.name
         if (!response.catList.isNullOrEmpty()) {

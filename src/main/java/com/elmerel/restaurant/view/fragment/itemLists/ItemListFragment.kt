@@ -202,7 +202,7 @@ class ItemListFragment() : BaseFragment(),
             // This clears the options collected for the previous add-on, so each add-on carries
             // only its own options.
             listItem.clear()
-            for (y in x?.addOnOptions!!)
+            for (y in x.addOnOptions!!)
                 listItem.add(
                     SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOption(
                         "00",
@@ -545,7 +545,7 @@ class ItemListFragment() : BaseFragment(),
 
                     // The buffer is reused for each add-on and emptied here before it is refilled.
                     listItem.clear()
-                    for (y in x?.addOnOptions!!)
+                    for (y in x.addOnOptions!!)
                         listItem.add(
                             SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOption(
                                 "00",
@@ -734,7 +734,7 @@ class ItemListFragment() : BaseFragment(),
                 // The match ignores case because both sides are lower-cased, and it looks for a
                 // substring. An empty key matches every item, since every string contains "". A
                 // null item or a null name throws.
-                if (item?.name!!.toLowerCase().contains(key.toLowerCase()))
+                if (item.name!!.toLowerCase().contains(key.toLowerCase()))
                     data.add(item)
             }
             // data1 was built around the same data list that is filled above, and both sizes are

@@ -61,7 +61,7 @@ class MenuListFragment() : BaseFragment(),
         val view = inflater.inflate(R.layout.fragment_categories, container, false)
         // mContext is set in onAttach, which runs before onCreateView, so the lateinit field is
         // initialized by this point.
-        mPresenter = MenuFragmentPresenter(this!!.mContext, this)
+        mPresenter = MenuFragmentPresenter(mContext, this)
         rootLayoutCL = view.findViewById(R.id.rootLayoutCL)
         msg = view.findViewById(R.id.msg)
 
@@ -71,7 +71,7 @@ class MenuListFragment() : BaseFragment(),
         ButterKnife.bind(this, view)
         // The menu request is sent only when a network is available. Otherwise the user gets a
         // message and the list stays empty.
-        if (FrequentUtils.isNetworkConnected(mContext!!)) {
+        if (FrequentUtils.isNetworkConnected(mContext)) {
             // The admin data is sent with two empty fields. The chain id and user token come from
             // SharedPref.
             mPresenter.getCategories(MenuRequestRequest(MenuRequestRequest.Data(MenuRequestRequest.Data.AdminData("", "")), SharedPref.getInstance(mContext).getString("CHAIN_ID"), SharedPref.getInstance(mContext).getString("userTokenID")))
@@ -106,7 +106,7 @@ class MenuListFragment() : BaseFragment(),
         if (!response.menus.isNullOrEmpty()) {
             val filterdResponse = ArrayList<MenuResponse.Menu>()
             // Menus sharing an id are merged into one entry listing all their restaurant names
-            response.menus?.groupBy { it!!.id }
+            response.menus?.groupBy { it.id }
                     ?.also {
 
                         // groupBy keeps ids in the order they first appear, so the merged list
@@ -118,13 +118,13 @@ class MenuListFragment() : BaseFragment(),
                                     // Names are joined with commas and no leading separator, for
                                     // example "North" and "South" become "North,South".
                                     setName = if (setName.isEmpty()) {
-                                        "$setName${i?.restaurantName}"
+                                        "$setName${i.restaurantName}"
 
                                     } else {
-                                        "$setName,${i?.restaurantName}"
+                                        "$setName,${i.restaurantName}"
                                     }
                                 }
-                                group[0]!!.restaurantName = setName
+                                group[0].restaurantName = setName
                                 // Only the first menu of each group is kept, carrying the joined
                                 // name. The other entries with the same id are dropped.
                                 filterdResponse.add(group[0])
@@ -150,14 +150,14 @@ class MenuListFragment() : BaseFragment(),
         // pass the same object to the adapter.
         responseData = response
         menuCategoriesRV.layoutManager = LinearLayoutManager(mContext)
-        categoriesFragmentAdapter = MenuListFragmentAdapter(this!!.mContext,  response, this)
+        categoriesFragmentAdapter = MenuListFragmentAdapter(mContext,  response, this)
         menuCategoriesRV.adapter = categoriesFragmentAdapter
     }
 
 
     @SuppressLint("SetTextI18n")
     fun dialogUpdateMenuItem(menu: MenuResponse.Menu, position: Int) {
-        dialog = Dialog(mContext!!)
+        dialog = Dialog(mContext)
         dialog.setContentView(R.layout.dialog_update_menu_category_item)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
@@ -182,7 +182,7 @@ class MenuListFragment() : BaseFragment(),
                 updateMenu.desc = editDesET.text.toString()
                 updatePosition = position
 
-                if (FrequentUtils.isNetworkConnected(mContext!!)) {
+                if (FrequentUtils.isNetworkConnected(mContext)) {
                     // The request takes the name and description straight from the fields,
                     // together with the id of the menu being edited.
                     mPresenter.updateItem(UpdateMenuCategoryRequest(UpdateMenuCategoryRequest.Data(UpdateMenuCategoryRequest.Data.SaveData1(editDesET.text.toString(), menu.id, editNameET.text.toString())), SharedPref.getInstance(mContext).getString("CHAIN_ID"), SharedPref.getInstance(mContext).getString("userTokenID")))
@@ -194,7 +194,7 @@ class MenuListFragment() : BaseFragment(),
 
         }
         cancelBT.setOnClickListener {
-            val imm = mContext!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             val view = dialog.currentFocus!!
             imm.hideSoftInputFromWindow(view.windowToken, 0)
             dialog.dismiss()

@@ -69,19 +69,19 @@ class ItemListAdapter(
         // row's current position after any moves.
         holder.editMenuTV.setOnClickListener {
             clickListener.onClickMenuItemEdit(
-                response?.itemlist!![holder.adapterPosition]!!,
+                response?.itemlist!![holder.adapterPosition],
                 holder.adapterPosition,
                 holder.menuCategorySwitch.isChecked,
-                response?.itemlist!![holder.adapterPosition]?.displaySeq!!
+                response?.itemlist!![holder.adapterPosition].displaySeq!!
             )
         }
 
         holder.menuCategorySwitch.setOnClickListener {
             clickListener.onClickMenuItemSequenceEdit(
-                response?.itemlist!![holder.adapterPosition]!!,
+                response?.itemlist!![holder.adapterPosition],
                 holder.adapterPosition,
                 holder.menuCategorySwitch.isChecked,
-                response?.itemlist!![holder.adapterPosition]?.displaySeq!!
+                response?.itemlist!![holder.adapterPosition].displaySeq!!
             )
         }
 
@@ -239,7 +239,7 @@ class ItemListAdapter(
         newPosition++
 
         //Up
-        var activeResponse = response?.itemlist?.firstOrNull { it!!.displaySeq == oldPosition }
+        var activeResponse = response?.itemlist?.firstOrNull { it.displaySeq == oldPosition }
 
 
         Log.e(
