@@ -201,8 +201,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
 
                 // A cast does not copy, so this field refers to the same list object that was
                 // passed to the adapter.
-                deliveryZone = (response.lstService[1].deliveryZones as ArrayList<DeliveryZone>?)
-                    ?: throw NullPointerException()
+                deliveryZone = response.lstService[1].deliveryZones as ArrayList<DeliveryZone>
                 setPolygon()
 
             }
@@ -279,7 +278,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
      */
     override fun onMarkerDragEnd(draggedMarker: Marker?) {
         val draggedMarkerIndex = markerList.indexOf(draggedMarker)
-        markerList[draggedMarkerIndex] = draggedMarker ?: throw NullPointerException()
+        markerList[draggedMarkerIndex] = draggedMarker!!
         drawPolygonOnMap()
     }
 
@@ -359,7 +358,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
 
         if (item.status == 1) {
             latLngBounds = LatLngBounds.Builder()
-            val pointString: String = item.pointString ?: throw NullPointerException()
+            val pointString: String = item.pointString!!
             // The comma-separated string is split, every entry equal to "0" is dropped, and the
             // rest is read in pairs as latitude then longitude. For example,
             // "12.9,77.6,0,13.0,77.7" becomes points (12.9, 77.6) and (13.0, 77.7).
@@ -389,9 +388,9 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
                 latLngBounds.include(LatLng(it[0].toDouble(), it[1].toDouble()))
             }
             this.addPolygon(
-                item.deliveryZoneId ?: throw NullPointerException(),
+                item.deliveryZoneId!!,
                 polyLatLng,
-                latList, item.fillColor ?: throw NullPointerException()
+                latList, item.fillColor!!
             )
             polyLatLng.clear()
         }
@@ -415,7 +414,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
      * it from the map.
      */
     override fun onZoneClick(zone: DeliveryZone) {
-        if ((zone.status ?: throw NullPointerException()) == 1) {
+        if (zone.status!! == 1) {
 
             addMarkerInMap(zone)
             // Safe to build here because status 1 guarantees addMarkerInMap created latLngBounds
@@ -423,7 +422,7 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
             mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 300))
 
         } else {
-            findAndRemovePolygon(zone.deliveryZoneId ?: throw NullPointerException())
+            findAndRemovePolygon(zone.deliveryZoneId!!)
         }
 
     }
