@@ -269,11 +269,6 @@ class CategoryListFragment() : BaseFragment(),
             check=1
         }
 
-        val pp11 = if (data.p1 ==null) {
-            SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
-        } else {
-            null
-        }
         // When data.itemList is present, the whole list goes in as a single element, so itemlist
         // has size 0 or 1.
         val itemlist = ArrayList<Any?>()
@@ -394,11 +389,6 @@ class CategoryListFragment() : BaseFragment(),
         if (isChecked){
             check=1
 
-        }
-        var pp11 = if (data.p1 ==null) {
-            SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
-        } else {
-            null
         }
         val itemlist = ArrayList<Any?>()
         if (data.itemList!=null) {

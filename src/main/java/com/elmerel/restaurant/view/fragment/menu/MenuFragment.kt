@@ -39,9 +39,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.menu_list));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.categories));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.item_lists));
-        val cui1: Fragment = MenuListFragment(this)
-        val tag = getString(R.string.menu_list)
-        loadFragment(cui1,tag)
+        loadFragment(MenuListFragment(this), getString(R.string.menu_list))
 
         // The TabLayout's first child holds one view per tab, in the order the tabs were added: 0
         // menu list, 1 categories, 2 item lists.
@@ -78,9 +76,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
             tabStrip.getChildAt(0).setOnTouchListener{v, event ->
                 if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener true
                 tabLayout.getTabAt(0)?.select()
-                val cui1: Fragment = MenuListFragment(this)
-                val tag = getString(R.string.menu_list)
-                loadFragment(cui1,tag)
+                loadFragment(MenuListFragment(this), getString(R.string.menu_list))
                 true
             }
         }
@@ -94,9 +90,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
             tabStrip.getChildAt(0).setOnTouchListener{v, event ->
                 if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener true
                 tabLayout.getTabAt(0)?.select()
-                val cui1: Fragment = MenuListFragment(this)
-                val tag = getString(R.string.menu_list)
-                loadFragment(cui1,tag)
+                loadFragment(MenuListFragment(this), getString(R.string.menu_list))
                 true}
             // On the item-list screen, a tap on tab 1 steps back to the category list using the
             // stored catMenuId and catLocId, once, when the finger lifts.
@@ -114,8 +108,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
                     bundle.putInt("location", CategoryIdHandler.catLocId)
                     val cui1: Fragment = CategoryListFragment(this@MenuFragment)
                     cui1.arguments = bundle
-                    val tag = getString(R.string.categories)
-                    loadFragment(cui1,tag)
+                    loadFragment(cui1, getString(R.string.categories))
                     return true
                 }
 
@@ -127,9 +120,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
 
     override fun onChangeMenuList() {
 
-        val cui1: Fragment = MenuListFragment(this)
-        val tag = getString(R.string.menu_list)
-        loadFragment(cui1,tag)
+        loadFragment(MenuListFragment(this), getString(R.string.menu_list))
         tabLayout.getTabAt(0)?.select()
         // This puts back the blocking listeners, so the tabs that earlier pages made touchable
         // can't be used again from the menu list.
@@ -143,8 +134,7 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
         bundle.putInt("menu",menuId)
         bundle.putInt("location", locId)
         cui1.arguments = bundle
-        val tag = getString(R.string.menu_list)
-        loadFragment(cui1,tag)
+        loadFragment(cui1, getString(R.string.menu_list))
         tabLayout.getTabAt(1)?.select()
         tabStrip.getChildAt(1).alpha=1f
     }
@@ -161,12 +151,8 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
      */
     private fun getAdapter(): FragmentAdapter {
         val adapter = FragmentAdapter(childFragmentManager)
-        val cui: Fragment = MenuListFragment(this)
-        var tag = getString(R.string.menu_list)
-        adapter.addFragment(cui, tag)
-        val cui1: Fragment = CategoryListFragment(this)
-        tag = getString(R.string.categories)
-        adapter.addFragment(cui1, tag)
+        adapter.addFragment(MenuListFragment(this), getString(R.string.menu_list))
+        adapter.addFragment(CategoryListFragment(this), getString(R.string.categories))
 
         return adapter
     }

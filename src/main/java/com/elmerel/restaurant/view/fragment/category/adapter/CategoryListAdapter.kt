@@ -79,8 +79,7 @@ class CategoryListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        var rt = LayoutInflater.from(parent.context).inflate(R.layout.adapter_menu_categories, parent, false)
-        return MyViewHolder(rt)
+        return MyViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_menu_categories, parent, false))
     }
 
     override fun getItemCount(): Int {
