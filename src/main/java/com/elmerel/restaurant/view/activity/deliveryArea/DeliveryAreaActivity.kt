@@ -362,11 +362,11 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
             // The comma-separated string is split, every entry equal to "0" is dropped, and the
             // rest is read in pairs as latitude then longitude. For example,
             // "12.9,77.6,0,13.0,77.7" becomes points (12.9, 77.6) and (13.0, 77.7).
-            val latLngF = pointString.split(",").toMutableList()
-            latLngF.removeAll { it == "0" }
+            val coordinates = pointString.split(",").toMutableList()
+            coordinates.removeAll { it == "0" }
             val polyLatLng: ArrayList<LatLng> = ArrayList()
-            val latList: ArrayList<Marker> = ArrayList()
-            latLngF.chunked(2).forEach {
+            val zoneMarkers: ArrayList<Marker> = ArrayList()
+            coordinates.chunked(2).forEach {
                 val singleMarker = mMap.addMarker(
                     MarkerOptions().position(
                         LatLng(
@@ -384,13 +384,13 @@ class DeliveryAreaActivity : BaseActivity(), DeliveryAreaActivityView, OnMapRead
                 // list, which is kept with the polygon for later removal.
                 markerList.add(singleMarker)
                 polyLatLng.add(LatLng(it[0].toDouble(), it[1].toDouble()))
-                latList.add(singleMarker)
+                zoneMarkers.add(singleMarker)
                 latLngBounds.include(LatLng(it[0].toDouble(), it[1].toDouble()))
             }
             this.addPolygon(
                 item.deliveryZoneId!!,
                 polyLatLng,
-                latList, item.fillColor!!
+                zoneMarkers, item.fillColor!!
             )
             polyLatLng.clear()
         }

@@ -208,39 +208,39 @@ class CategoryListFragment() : BaseFragment(),
         // Names of p1 to p6 are collected in slot order, and any slot that is null or has a null
         // name is skipped. For example, if only p1 and p4 have names, "ps" holds two entries and
         // their original slot numbers are lost.
-        val x=ArrayList<String>()
+        val sizes=ArrayList<String>()
         if (data.p1 !=null){
             if (data.p1!!.name!=null) {
-                x.add(data.p1!!.name!!)
+                sizes.add(data.p1!!.name!!)
             }
 
         }
         if (data.p2 !=null){
             if (data.p2!!.name!=null) {
-                x.add(data.p2!!.name!!)
+                sizes.add(data.p2!!.name!!)
             }
         }
         if (data.p3 !=null){
             if (data.p3!!.name!=null) {
-                x.add(data.p3!!.name!!)
+                sizes.add(data.p3!!.name!!)
             }
         }
         if (data.p4 !=null){
             if (data.p4!!.name!=null) {
-                x.add(data.p4!!.name!!)
+                sizes.add(data.p4!!.name!!)
             }
         }
         if (data.p5 !=null){
             if (data.p5!!.name!=null) {
-                x.add(data.p5!!.name!!)
+                sizes.add(data.p5!!.name!!)
             }
         }
         if (data.p6 !=null){
             if (data.p6!!.name!=null) {
-                x.add(data.p6!!.name!!)
+                sizes.add(data.p6!!.name!!)
             }
         }
-        bundle.putSerializable("ps", x)
+        bundle.putSerializable("ps", sizes)
         bundle.putString("Name", data.catName)
         bundle.putString("Name"+"1", nameTV.text.toString())
         fragment.arguments = bundle

@@ -187,11 +187,11 @@ class ItemListFragment() : BaseFragment(),
 
         // The on/off state is encoded as 1 when checked and 2 when unchecked, and it is sent as a
         // string.
-        var i = 1
+        var status = 1
         if (isChecked)
-            i = 1
+            status = 1
         else
-            i = 2
+            status = 2
 
         val addOnList = ArrayList<SaveMenuItemRequest.Data.SaveData1.AddOn>()
         val listItem = ArrayList<SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOption>()
@@ -220,7 +220,7 @@ class ItemListFragment() : BaseFragment(),
 
             var modifierLevel1: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier11? =
                 null
-            var modifierLevel21: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21? =
+            var modifierLevel2: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21? =
                 null
 
             if (x.addOnOptionModifier1 != null) {
@@ -244,7 +244,7 @@ class ItemListFragment() : BaseFragment(),
                     )
             }
             if (x.addOnOptionModifier2 != null) {
-                modifierLevel21 =
+                modifierLevel2 =
                     SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21(
                         x.addOnOptionModifier2?.factor1,
                         x.addOnOptionModifier2?.factor2,
@@ -266,7 +266,7 @@ class ItemListFragment() : BaseFragment(),
             addOnList.add(
                 SaveMenuItemRequest.Data.SaveData1.AddOn(
                     modifierLevel1,
-                    modifierLevel21,
+                    modifierLevel2,
                     ArrayList(listItem),
                     "00",
                     x.desc,
@@ -284,7 +284,7 @@ class ItemListFragment() : BaseFragment(),
             )
         }
 
-        val time1 = SaveMenuItemRequest.Data.SaveData1.OpenOn1(
+        val openOn = SaveMenuItemRequest.Data.SaveData1.OpenOn1(
             menu.openOn?.fri,
             menu.openOn?.mon,
             menu.openOn?.sat,
@@ -294,8 +294,8 @@ class ItemListFragment() : BaseFragment(),
             menu.openOn?.wed
         )
 
-        val data1 = ArrayList<SaveMenuItemRequest.Data.SaveData1>()
-        data1.add(
+        val saveData = ArrayList<SaveMenuItemRequest.Data.SaveData1>()
+        saveData.add(
             SaveMenuItemRequest.Data.SaveData1(
                 addOnList,
                 "",
@@ -315,7 +315,7 @@ class ItemListFragment() : BaseFragment(),
                 menu.minP.toString(),
                 menu.minQ.toString(),
                 menu.name.toString(),
-                time1,
+                openOn,
                 menu.p1.toString(),
                 menu.p2.toString(),
                 menu.p3.toString(),
@@ -323,7 +323,7 @@ class ItemListFragment() : BaseFragment(),
                 menu.p5.toString(),
                 menu.p6.toString(),
                 menu.specialOffer?.toInt() ?: 0,
-                i.toString(),
+                status.toString(),
                 "0",
                 catId.toInt()
             )
@@ -334,7 +334,7 @@ class ItemListFragment() : BaseFragment(),
             mPresenter.saveMenuItem(
                 SaveMenuItemRequest(
                     SaveMenuItemRequest.Data(
-                        data1
+                        saveData
                     ),
                     SharedPref.getInstance(mContext).getString("CHAIN_ID"),
                     SharedPref.getInstance(mContext).getString("userTokenID")
@@ -532,11 +532,11 @@ class ItemListFragment() : BaseFragment(),
             if (!Validations.isFieldEmpty(editNameET.text.toString())) {
 
                 // Here too, checked is sent as 1 and unchecked as 2.
-                var i = 1
+                var status = 1
                 if (isChecked)
-                    i = 1
+                    status = 1
                 else
-                    i = 2
+                    status = 2
 
                 val addOnList = ArrayList<SaveMenuItemRequest.Data.SaveData1.AddOn>()
                 val listItem = ArrayList<SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOption>()
@@ -563,7 +563,7 @@ class ItemListFragment() : BaseFragment(),
 
                     var modifierLevel1: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier11? =
                         null
-                    var modifierLevel21: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21? =
+                    var modifierLevel2: SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21? =
                         null
 
                     if (x.addOnOptionModifier1 != null) {
@@ -587,7 +587,7 @@ class ItemListFragment() : BaseFragment(),
                             )
                     }
                     if (x.addOnOptionModifier2 != null) {
-                        modifierLevel21 =
+                        modifierLevel2 =
                             SaveMenuItemRequest.Data.SaveData1.AddOn.AddOnOptionModifier21(
                                 x.addOnOptionModifier2?.factor1,
                                 x.addOnOptionModifier2?.factor2,
@@ -609,7 +609,7 @@ class ItemListFragment() : BaseFragment(),
                     addOnList.add(
                         SaveMenuItemRequest.Data.SaveData1.AddOn(
                             modifierLevel1,
-                            modifierLevel21,
+                            modifierLevel2,
                             ArrayList(listItem),
                             "00",
                             x.desc,
@@ -627,7 +627,7 @@ class ItemListFragment() : BaseFragment(),
                     )
                 }
 
-                val time1 = SaveMenuItemRequest.Data.SaveData1.OpenOn1(
+                val openOn = SaveMenuItemRequest.Data.SaveData1.OpenOn1(
                     menu.openOn?.fri,
                     menu.openOn?.mon,
                     menu.openOn?.sat,
@@ -637,8 +637,8 @@ class ItemListFragment() : BaseFragment(),
                     menu.openOn?.wed
                 )
 
-                val data1 = ArrayList<SaveMenuItemRequest.Data.SaveData1>()
-                data1.add(
+                val saveData = ArrayList<SaveMenuItemRequest.Data.SaveData1>()
+                saveData.add(
                     SaveMenuItemRequest.Data.SaveData1(
                         addOnList,
                         "",
@@ -658,7 +658,7 @@ class ItemListFragment() : BaseFragment(),
                         menu.minP.toString(),
                         menu.minQ.toString(),
                         editNameET.text.toString(),
-                        time1,
+                        openOn,
                         if (p1PriceED.text.isNullOrBlank()) null else p1PriceED.text.toString(),
                         if (p2PriceED.text.isNullOrBlank()) "-99.00" else p2PriceED.text.toString(),
                         if (p3PriceED.text.isNullOrBlank()) "-99.00" else p3PriceED.text.toString(),
@@ -666,7 +666,7 @@ class ItemListFragment() : BaseFragment(),
                         if (p5PriceED.text.isNullOrBlank()) "-99.00" else p5PriceED.text.toString(),
                         if (p6PriceED.text.isNullOrBlank()) "-99.00" else p6PriceED.text.toString(),
                         menu.specialOffer?.toInt() ?: 0,
-                        i.toString(),
+                        status.toString(),
                         "0",
                         catId.toInt()
                     )
@@ -677,7 +677,7 @@ class ItemListFragment() : BaseFragment(),
                     mPresenter.saveMenuItem(
                         SaveMenuItemRequest(
                             SaveMenuItemRequest.Data(
-                                data1
+                                saveData
                             ),
                             SharedPref.getInstance(mContext).getString("CHAIN_ID"),
                             SharedPref.getInstance(mContext).getString("userTokenID")

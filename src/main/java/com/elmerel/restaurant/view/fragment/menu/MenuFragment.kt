@@ -106,9 +106,9 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
                     // These are the same argument keys used in onChangeCategoryList.
                     bundle.putInt("menu",CategoryIdHandler.catMenuId)
                     bundle.putInt("location", CategoryIdHandler.catLocId)
-                    val cui1: Fragment = CategoryListFragment(this@MenuFragment)
-                    cui1.arguments = bundle
-                    loadFragment(cui1, getString(R.string.categories))
+                    val categoryList: Fragment = CategoryListFragment(this@MenuFragment)
+                    categoryList.arguments = bundle
+                    loadFragment(categoryList, getString(R.string.categories))
                     return true
                 }
 
@@ -129,12 +129,12 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
     }
 
     override fun onChangeCategoryList(menuId:Int, locId:Int) {
-        val cui1: Fragment = CategoryListFragment(this)
+        val categoryList: Fragment = CategoryListFragment(this)
         val bundle = Bundle()
         bundle.putInt("menu",menuId)
         bundle.putInt("location", locId)
-        cui1.arguments = bundle
-        loadFragment(cui1, getString(R.string.menu_list))
+        categoryList.arguments = bundle
+        loadFragment(categoryList, getString(R.string.menu_list))
         tabLayout.getTabAt(1)?.select()
         tabStrip.getChildAt(1).alpha=1f
     }
@@ -157,11 +157,11 @@ class MenuFragment : BaseFragment(), ChangeFragment, CategoryIdHandler {
         return adapter
     }
 
-    private fun loadFragment(cui:Fragment,tag:String) {
+    private fun loadFragment(fragment:Fragment,tag:String) {
         Log.e("dmn",tag)
         val frManager: FragmentManager = childFragmentManager
         val ft: FragmentTransaction = frManager.beginTransaction()
-        ft.replace(R.id.frameLayout, cui, tag)
+        ft.replace(R.id.frameLayout, fragment, tag)
         // Each load adds a back-stack entry named by its tag, so repeated loads stack up.
         ft.addToBackStack(tag)
         ft.commit()

@@ -44,7 +44,7 @@ class MenuListFragment() : BaseFragment(),
         this.changFragment = changFragment
     }
 
-    lateinit var categoriesFragmentAdapter: MenuListFragmentAdapter
+    lateinit var menuListAdapter: MenuListFragmentAdapter
 
     lateinit var responseData: MenuResponse
     private lateinit var mContext: Context
@@ -150,8 +150,8 @@ class MenuListFragment() : BaseFragment(),
         // pass the same object to the adapter.
         responseData = response
         menuCategoriesRV.layoutManager = LinearLayoutManager(mContext)
-        categoriesFragmentAdapter = MenuListFragmentAdapter(mContext,  response, this)
-        menuCategoriesRV.adapter = categoriesFragmentAdapter
+        menuListAdapter = MenuListFragmentAdapter(mContext,  response, this)
+        menuCategoriesRV.adapter = menuListAdapter
     }
 
 
@@ -216,7 +216,7 @@ class MenuListFragment() : BaseFragment(),
         if (response.isSuccess.equals("1")) {
             this.responseData.menus?.get(updatePosition)?.name = this.updateMenu.name
             this.responseData.menus?.get(updatePosition)?.desc = this.updateMenu.desc
-            categoriesFragmentAdapter.customNotify(responseData)
+            menuListAdapter.customNotify(responseData)
         }
 
         // The dialog closes whatever the server answered, so a failed edit has to be entered

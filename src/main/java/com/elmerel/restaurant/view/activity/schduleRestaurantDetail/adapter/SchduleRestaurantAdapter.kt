@@ -110,62 +110,62 @@ class SchduleRestaurantAdapter(
                 }
             }
             1 -> {
-                val sunSchedule =
+                val monSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.monSchedule }
-                if (sunSchedule != null) {
+                if (monSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(monSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
             2 -> {
-                val sunSchedule =
+                val tueSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.tueSchedule }
-                if (sunSchedule != null) {
+                if (tueSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(tueSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
             3 -> {
-                val sunSchedule =
+                val wedSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.wedSchedule }
-                if (sunSchedule != null) {
+                if (wedSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(wedSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
             4 -> {
-                val sunSchedule =
+                val thuSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.thuSchedule }
-                if (sunSchedule != null) {
+                if (thuSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(thuSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
             5 -> {
-                val sunSchedule =
+                val friSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.friSchedule }
-                if (sunSchedule != null) {
+                if (friSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(friSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
             6 -> {
-                val sunSchedule =
+                val satSchedule =
                     response.schedules!!.firstOrNull { it.restScheduleId == response.calendar?.satSchedule }
-                if (sunSchedule != null) {
+                if (satSchedule != null) {
                     holder.disableSC.isChecked = true
                     response.selected = true
-                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(sunSchedule.restScheduleId!!))
+                    holder.daySpinnerSP.setSelection(adapter.getPositionSchdule(satSchedule.restScheduleId!!))
                     changeData(holder, position)
                 }
             }
