@@ -242,7 +242,7 @@ class CategoryListFragment() : BaseFragment(),
         }
         bundle.putSerializable("ps", sizes)
         bundle.putString("Name", data.catName)
-        bundle.putString("Name"+"1", nameTV.text.toString())
+        bundle.putString("Name1", nameTV.text.toString())
         fragment.arguments = bundle
 
         changFragment.onChangeFragment(fragment,getString(R.string.item_lists))

@@ -131,7 +131,7 @@ class ItemListFragment() : BaseFragment(),
         nameCategory = arguments?.getString("Name") ?: ""
         // The menu name is read from the key "Name1", next to the category name stored under
         // "Name".
-        nameMenu = arguments?.getString("Name" + "1") ?: ""
+        nameMenu = arguments?.getString("Name1") ?: ""
 
         menuTV.text = nameMenu
         catTV.text = nameCategory
