@@ -48,7 +48,7 @@ internal fun RecyclerView.row(i: Int): View {
 internal fun RecyclerView.texts(id: Int) =
     (0 until adapter!!.itemCount).map { row(it).findViewById<TextView>(id).text.toString().replace(Regex("\\s+"), " ") }
 
-/** Menu tab: menus, their categories and items (jobs 31-34), and the rules they rest on. */
+/** Menu tab: menus, their categories and items, and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     @get:Rule val app = AppRule()
@@ -77,7 +77,7 @@ class MenuTest {
     private fun RecyclerView.awaitOrder(vararg names: String) = app.waitUntil {
         val rows = when (val a = adapter) {
             is CategoryListAdapter -> a.response.orEmpty().map { it.catName to it.displaySeq }
-            else -> (a as ItemListAdapter).response?.itemlist.orEmpty().map { it!!.name to it.displaySeq }
+            else -> (a as ItemListAdapter).response?.itemlist.orEmpty().map { it.name to it.displaySeq }
         }
         rows == names.mapIndexed { i, n -> n to i + 1 }
     }

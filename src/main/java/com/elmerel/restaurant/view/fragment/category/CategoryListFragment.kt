@@ -92,9 +92,7 @@ class CategoryListFragment() : BaseFragment(),
         )
         menuListRV.layoutManager = LinearLayoutManager(mContext)
         menuListRV.adapter = menuListAdapter
-        // The adapter must implement ItemMoveCallback.ItemTouchHelperContract, or this cast throws
-        // when the view is created.
-        val callback: ItemTouchHelper.Callback = ItemMoveCallback(menuListAdapter as ItemMoveCallback.ItemTouchHelperContract)
+        val callback: ItemTouchHelper.Callback = ItemMoveCallback(menuListAdapter)
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(menuListRV)
 
@@ -130,7 +128,7 @@ class CategoryListFragment() : BaseFragment(),
     override fun onSuccessfullyGetCategories(response: GetMenuDetailResponse) {
 
         for (x in response.catList.orEmpty()){
-            Log.e("dmn", "${x!!.displaySeq}" )
+            Log.e("dmn", "${x.displaySeq}" )
         }
         nameTV.text=response.name
         if (!response.catList.isNullOrEmpty()) {
@@ -210,41 +208,41 @@ class CategoryListFragment() : BaseFragment(),
         // Names of p1 to p6 are collected in slot order, and any slot that is null or has a null
         // name is skipped. For example, if only p1 and p4 have names, "ps" holds two entries and
         // their original slot numbers are lost.
-        val x=ArrayList<String>()
+        val sizes=ArrayList<String>()
         if (data.p1 !=null){
             if (data.p1!!.name!=null) {
-                x.add(data.p1!!.name!!)
+                sizes.add(data.p1!!.name!!)
             }
 
         }
         if (data.p2 !=null){
             if (data.p2!!.name!=null) {
-                x.add(data.p2!!.name!!)
+                sizes.add(data.p2!!.name!!)
             }
         }
         if (data.p3 !=null){
             if (data.p3!!.name!=null) {
-                x.add(data.p3!!.name!!)
+                sizes.add(data.p3!!.name!!)
             }
         }
         if (data.p4 !=null){
             if (data.p4!!.name!=null) {
-                x.add(data.p4!!.name!!)
+                sizes.add(data.p4!!.name!!)
             }
         }
         if (data.p5 !=null){
             if (data.p5!!.name!=null) {
-                x.add(data.p5!!.name!!)
+                sizes.add(data.p5!!.name!!)
             }
         }
         if (data.p6 !=null){
             if (data.p6!!.name!=null) {
-                x.add(data.p6!!.name!!)
+                sizes.add(data.p6!!.name!!)
             }
         }
-        bundle.putSerializable("ps", x)
+        bundle.putSerializable("ps", sizes)
         bundle.putString("Name", data.catName)
-        bundle.putString("Name"+"1", nameTV.text.toString())
+        bundle.putString("Name1", nameTV.text.toString())
         fragment.arguments = bundle
 
         changFragment.onChangeFragment(fragment,getString(R.string.item_lists))
@@ -271,11 +269,6 @@ class CategoryListFragment() : BaseFragment(),
             check=1
         }
 
-        val pp11 = if (data.p1 ==null) {
-            SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
-        } else {
-            null
-        }
         // When data.itemList is present, the whole list goes in as a single element, so itemlist
         // has size 0 or 1.
         val itemlist = ArrayList<Any?>()
@@ -396,11 +389,6 @@ class CategoryListFragment() : BaseFragment(),
         if (isChecked){
             check=1
 
-        }
-        var pp11 = if (data.p1 ==null) {
-            SaveMenuCategoryRequest.Data.SaveData1.P11(data.p1?.id, data.p1?.name)
-        } else {
-            null
         }
         val itemlist = ArrayList<Any?>()
         if (data.itemList!=null) {
