@@ -70,7 +70,7 @@ class ItemListFragment() : BaseFragment(),
     private var disable = false
     lateinit var responseSearch: MenuCategoryItemResponse
 
-    @BindView(R.id.searchItemsET)
+    @BindView(R.id.searchItem)
     lateinit var searchItem: AppCompatEditText
 
     override fun onCreateView(
@@ -347,12 +347,12 @@ class ItemListFragment() : BaseFragment(),
 
     }
 
-    @OnClick(R.id.changeMenuTV)
+    @OnClick(R.id.sideMenu)
     fun changeFragmentToMainMenu() {
         changFragment.onChangeMenuList()
     }
 
-    @OnClick(R.id.catTV)
+    @OnClick(R.id.categoryIV)
     fun changeFragmentToCategory() {
         changFragment.onChangeCategoryList(menuId, locId)
     }
